@@ -1,0 +1,244 @@
+package com.obmetro.waimaibiz.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.obmetro.waimaibiz.R;
+import com.obmetro.waimaibiz.widget.NoScrollListView;
+
+import me.xdj.view.SimpleMultiStateView;
+
+/**
+ * Binds the activity's annotated fields to views in its layout and routes five views' clicks to
+ * target.onClick. The returned unbinder later clears those fields and listeners.
+ */
+public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimaibiz.activity.AdvanceOrderDetailActivity> implements ViewBinder<T> {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView throws when the layout lacks the id. The description string names the field
+    // in that error.
+    view = (View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
+    target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+    view = (View) finder.findRequiredView(source, R.id.refresh, "field 'refreshLayout'");
+    target.refreshLayout = (TwinklingRefreshLayout) finder.castView(view, R.id.refresh, "field 'refreshLayout'");
+    view = (View) finder.findRequiredView(source, R.id.tv_today_amount, "field 'tvTodayAmount'");
+    target.tvTodayAmount = (TextView) finder.castView(view, R.id.tv_today_amount, "field 'tvTodayAmount'");
+    view = (View) finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
+    target.llBottom = (LinearLayout) finder.castView(view, R.id.ll_bottom, "field 'llBottom'");
+    view = (View) finder.findRequiredView(source, R.id.tv_oder_num, "field 'tvOderNum'");
+    target.tvOderNum = (TextView) finder.castView(view, R.id.tv_oder_num, "field 'tvOderNum'");
+    view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
+    target.tvStatus = (TextView) finder.castView(view, R.id.tv_status, "field 'tvStatus'");
+    view = (View) finder.findRequiredView(source, R.id.ll_product, "field 'llProduct'");
+    target.llProduct = (LinearLayout) finder.castView(view, R.id.ll_product, "field 'llProduct'");
+    view = (View) finder.findRequiredView(source, R.id.tv_package_price, "field 'tvPackagePrice'");
+    target.tvPackagePrice = (TextView) finder.castView(view, R.id.tv_package_price, "field 'tvPackagePrice'");
+    view = (View) finder.findRequiredView(source, R.id.ll_package_price, "field 'llPackagePrice'");
+    target.llPackagePrice = (LinearLayout) finder.castView(view, R.id.ll_package_price, "field 'llPackagePrice'");
+    view = (View) finder.findRequiredView(source, R.id.tv_send_amount, "field 'tvSendAmount'");
+    target.tvSendAmount = (TextView) finder.castView(view, R.id.tv_send_amount, "field 'tvSendAmount'");
+    view = (View) finder.findRequiredView(source, R.id.ll_send_amount, "field 'llSendAmount'");
+    target.llSendAmount = (LinearLayout) finder.castView(view, R.id.ll_send_amount, "field 'llSendAmount'");
+    view = (View) finder.findRequiredView(source, R.id.ll_product_info, "field 'llProductInfo'");
+    target.llProductInfo = (LinearLayout) finder.castView(view, R.id.ll_product_info, "field 'llProductInfo'");
+    view = (View) finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'");
+    target.tvPayType = (TextView) finder.castView(view, R.id.tv_pay_type, "field 'tvPayType'");
+    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
+    target.tvMobile = (TextView) finder.castView(view, R.id.tv_mobile, "field 'tvMobile'");
+    view = (View) finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
+    target.tvDistance = (TextView) finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
+    view = (View) finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'");
+    target.tvOrderTime = (TextView) finder.castView(view, R.id.tv_order_time, "field 'tvOrderTime'");
+    view = (View) finder.findRequiredView(source, R.id.tv_send_time, "field 'tvSendTime'");
+    target.tvSendTime = (TextView) finder.castView(view, R.id.tv_send_time, "field 'tvSendTime'");
+    view = (View) finder.findRequiredView(source, R.id.tv_note, "field 'tvNote'");
+    target.tvNote = (TextView) finder.castView(view, R.id.tv_note, "field 'tvNote'");
+    view = (View) finder.findRequiredView(source, R.id.tv_send_type, "field 'tvSendType'");
+    target.tvSendType = (TextView) finder.castView(view, R.id.tv_send_type, "field 'tvSendType'");
+    view = (View) finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'");
+    target.tvIncome = (TextView) finder.castView(view, R.id.tv_income, "field 'tvIncome'");
+    view = (View) finder.findRequiredView(source, R.id.tv_expected_income, "field 'tvExpectedIncome'");
+    target.tvExpectedIncome = (TextView) finder.castView(view, R.id.tv_expected_income, "field 'tvExpectedIncome'");
+    view = (View) finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
+    target.tvAddr = (TextView) finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
+    view = (View) finder.findRequiredView(source, R.id.lv_log, "field 'lvLog'");
+    target.lvLog = (NoScrollListView) finder.castView(view, R.id.lv_log, "field 'lvLog'");
+    view = (View) finder.findRequiredView(source, R.id.right_tv, "field 'rightTv'");
+    target.rightTv = (TextView) finder.castView(view, R.id.right_tv, "field 'rightTv'");
+    // The description names both the field and the click method, so a missing view reports both
+    // uses.
+    view = (View) finder.findRequiredView(source, R.id.tv_two, "field 'tvTwo' and method 'onClick'");
+    target.tvTwo = (TextView) finder.castView(view, R.id.tv_two, "field 'tvTwo'");
+    // Views that carry a listener are kept in the unbinder so the listener can be removed on
+    // unbind.
+    unbinder.tvTwoView = view;
+    // The debouncing listener ignores further taps until the main thread re-enables clicks. A
+    // quick double tap on tv_one or tv_two therefore calls onClick once and sends one request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.tv_one, "field 'tvOne' and method 'onClick'");
+    target.tvOne = (TextView) finder.castView(view, R.id.tv_one, "field 'tvOne'");
+    unbinder.tvOneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.iv_customer_call, "field 'ivCustomerCall'");
+    target.ivCustomerCall = (ImageView) finder.castView(view, R.id.iv_customer_call, "field 'ivCustomerCall'");
+    view = (View) finder.findRequiredView(source, R.id.iv_receive_address, "field 'ivReceiveAddress'");
+    target.ivReceiveAddress = (ImageView) finder.castView(view, R.id.iv_receive_address, "field 'ivReceiveAddress'");
+    view = (View) finder.findRequiredView(source, R.id.multi_state_view, "field 'multiStateView'");
+    target.multiStateView = (SimpleMultiStateView) finder.castView(view, R.id.multi_state_view, "field 'multiStateView'");
+    view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+    target.tvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+    view = (View) finder.findRequiredView(source, R.id.tv_userStatus, "field 'tvUserStatus'");
+    target.tvUserStatus = (TextView) finder.castView(view, R.id.tv_userStatus, "field 'tvUserStatus'");
+    view = (View) finder.findRequiredView(source, R.id.tv_day_num, "field 'tvDayNum'");
+    target.tvDayNum = (TextView) finder.castView(view, R.id.tv_day_num, "field 'tvDayNum'");
+    view = (View) finder.findRequiredView(source, R.id.ll_distance, "field 'llDistance'");
+    target.llDistance = (LinearLayout) finder.castView(view, R.id.ll_distance, "field 'llDistance'");
+    view = (View) finder.findRequiredView(source, R.id.layout, "field 'Toplayout'");
+    target.Toplayout = (LinearLayout) finder.castView(view, R.id.layout, "field 'Toplayout'");
+    view = (View) finder.findRequiredView(source, R.id.iv_price_desc, "field 'ivPriceDesc' and method 'onClick'");
+    target.ivPriceDesc = (ImageView) finder.castView(view, R.id.iv_price_desc, "field 'ivPriceDesc'");
+    unbinder.ivPriceDescView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.iv_huodao, "field 'ivDaiShou'");
+    target.ivDaiShou = (ImageView) finder.castView(view, R.id.iv_huodao, "field 'ivDaiShou'");
+    view = (View) finder.findRequiredView(source, R.id.tv_send_name, "field 'tvSendName'");
+    target.tvSendName = (TextView) finder.castView(view, R.id.tv_send_name, "field 'tvSendName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_send_phone, "field 'tvSendPhone'");
+    target.tvSendPhone = (TextView) finder.castView(view, R.id.tv_send_phone, "field 'tvSendPhone'");
+    view = (View) finder.findRequiredView(source, R.id.ll_youhui, "field 'llYouhui'");
+    target.llYouhui = (LinearLayout) finder.castView(view, R.id.ll_youhui, "field 'llYouhui'");
+    // title_back and ll_order_schedule have no field; only their listener is bound.
+    view = (View) finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+    unbinder.titleBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.ll_order_schedule, "method 'onClick'");
+    unbinder.orderScheduleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The caller keeps this to call unbind later.
+    return unbinder;
+  }
+
+  /**
+   * Subclasses can override this to supply a different unbinder.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  /**
+   * Holds the target until unbind, plus the five views whose listeners it must detach.
+   */
+  protected static class InnerUnbinder<T extends com.obmetro.waimaibiz.activity.AdvanceOrderDetailActivity> implements Unbinder {
+    private T target;
+
+    View tvTwoView;
+
+    View tvOneView;
+
+    View ivPriceDescView;
+
+    View titleBackView;
+
+    View orderScheduleView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws, because target is cleared after the first one.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Nulls every bound field so the activity no longer holds the views. Each stored listener is
+     * removed before its field is cleared. The listener-only views have no field to clear.
+     */
+    protected void unbind(T target) {
+      target.titleName = null;
+      target.refreshLayout = null;
+      target.tvTodayAmount = null;
+      target.llBottom = null;
+      target.tvOderNum = null;
+      target.tvStatus = null;
+      target.llProduct = null;
+      target.tvPackagePrice = null;
+      target.llPackagePrice = null;
+      target.tvSendAmount = null;
+      target.llSendAmount = null;
+      target.llProductInfo = null;
+      target.tvPayType = null;
+      target.tvName = null;
+      target.tvMobile = null;
+      target.tvDistance = null;
+      target.tvOrderTime = null;
+      target.tvSendTime = null;
+      target.tvNote = null;
+      target.tvSendType = null;
+      target.tvIncome = null;
+      target.tvExpectedIncome = null;
+      target.tvAddr = null;
+      target.lvLog = null;
+      target.rightTv = null;
+      tvTwoView.setOnClickListener(null);
+      target.tvTwo = null;
+      tvOneView.setOnClickListener(null);
+      target.tvOne = null;
+      target.ivCustomerCall = null;
+      target.ivReceiveAddress = null;
+      target.multiStateView = null;
+      target.tvAddress = null;
+      target.tvUserStatus = null;
+      target.tvDayNum = null;
+      target.llDistance = null;
+      target.Toplayout = null;
+      ivPriceDescView.setOnClickListener(null);
+      target.ivPriceDesc = null;
+      target.ivDaiShou = null;
+      target.tvSendName = null;
+      target.tvSendPhone = null;
+      target.llYouhui = null;
+      titleBackView.setOnClickListener(null);
+      orderScheduleView.setOnClickListener(null);
+    }
+  }
+}

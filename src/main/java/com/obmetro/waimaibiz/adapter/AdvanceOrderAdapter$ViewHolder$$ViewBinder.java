@@ -1,0 +1,155 @@
+package com.obmetro.waimaibiz.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.obmetro.waimaibiz.R;
+
+public class AdvanceOrderAdapter$ViewHolder$$ViewBinder<T extends AdvanceOrderAdapter.ViewHolder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView fails when the id is absent from the row, and the field name in the message
+    // identifies which one.
+    view = finder.findRequiredView(source, R.id.tv_label_newuser, "field 'tvLabelNewUser'");
+    // castView fails if the view is not of the field's declared type, again naming the field.
+    target.tvLabelNewUser = (TextView) finder.castView(view, R.id.tv_label_newuser, "field 'tvLabelNewUser'");
+    view = finder.findRequiredView(source, R.id.tv_contact, "field 'tvContact'");
+    target.tvContact = (TextView) finder.castView(view, R.id.tv_contact, "field 'tvContact'");
+    view = finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
+    target.tvMobile = (TextView) finder.castView(view, R.id.tv_mobile, "field 'tvMobile'");
+    view = finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
+    target.tvAddr = (TextView) finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
+    view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
+    target.tvDistance = (TextView) finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
+    view = finder.findRequiredView(source, R.id.tv_send_time, "field 'tvSendTime'");
+    target.tvSendTime = (TextView) finder.castView(view, R.id.tv_send_time, "field 'tvSendTime'");
+    view = finder.findRequiredView(source, R.id.ll_product, "field 'llProduct'");
+    target.llProduct = (LinearLayout) finder.castView(view, R.id.ll_product, "field 'llProduct'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'");
+    target.tvCancel = (TextView) finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.tv_receive, "field 'tvReceive'");
+    target.tvReceive = (TextView) finder.castView(view, R.id.tv_receive, "field 'tvReceive'");
+    view = finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'");
+    target.tvIncome = (TextView) finder.castView(view, R.id.tv_income, "field 'tvIncome'");
+    view = finder.findRequiredView(source, R.id.tv_order_num, "field 'tvOrderNum'");
+    target.tvOrderNum = (TextView) finder.castView(view, R.id.tv_order_num, "field 'tvOrderNum'");
+    view = finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'");
+    target.tvOrderTime = (TextView) finder.castView(view, R.id.tv_order_time, "field 'tvOrderTime'");
+    view = finder.findRequiredView(source, R.id.tv_note, "field 'tvNote'");
+    target.tvNote = (TextView) finder.castView(view, R.id.tv_note, "field 'tvNote'");
+    view = finder.findRequiredView(source, R.id.tv_package_price, "field 'tvPackagePrice'");
+    target.tvPackagePrice = (TextView) finder.castView(view, R.id.tv_package_price, "field 'tvPackagePrice'");
+    view = finder.findRequiredView(source, R.id.ll_package_price, "field 'llPackagePrice'");
+    target.llPackagePrice = (LinearLayout) finder.castView(view, R.id.ll_package_price, "field 'llPackagePrice'");
+    view = finder.findRequiredView(source, R.id.tv_send_amount, "field 'tvSendAmount'");
+    target.tvSendAmount = (TextView) finder.castView(view, R.id.tv_send_amount, "field 'tvSendAmount'");
+    view = finder.findRequiredView(source, R.id.ll_send_amount, "field 'llSendAmount'");
+    target.llSendAmount = (LinearLayout) finder.castView(view, R.id.ll_send_amount, "field 'llSendAmount'");
+    view = finder.findRequiredView(source, R.id.iv_call, "field 'ivCall'");
+    target.ivCall = (ImageView) finder.castView(view, R.id.iv_call, "field 'ivCall'");
+    view = finder.findRequiredView(source, R.id.iv_address, "field 'ivAddress'");
+    target.ivAddress = (ImageView) finder.castView(view, R.id.iv_address, "field 'ivAddress'");
+    view = finder.findRequiredView(source, R.id.ll_extend, "field 'llExtend'");
+    target.llExtend = (LinearLayout) finder.castView(view, R.id.ll_extend, "field 'llExtend'");
+    view = finder.findRequiredView(source, R.id.ll_product_info, "field 'llProductInfo'");
+    target.llProductInfo = (LinearLayout) finder.castView(view, R.id.ll_product_info, "field 'llProductInfo'");
+    view = finder.findRequiredView(source, R.id.iv_extend, "field 'iv_extend'");
+    target.iv_extend = (ImageView) finder.castView(view, R.id.iv_extend, "field 'iv_extend'");
+    view = finder.findRequiredView(source, R.id.tv_extend_status, "field 'tvExtendStatus'");
+    target.tvExtendStatus = (TextView) finder.castView(view, R.id.tv_extend_status, "field 'tvExtendStatus'");
+    view = finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'");
+    target.tvPayType = (TextView) finder.castView(view, R.id.tv_pay_type, "field 'tvPayType'");
+    view = finder.findRequiredView(source, R.id.ll_distance, "field 'llDistance'");
+    target.llDistance = (LinearLayout) finder.castView(view, R.id.ll_distance, "field 'llDistance'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+    target.tvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.tv_order_status_label, "field 'tvOrderStatusLabel'");
+    target.tvOrderStatusLabel = (TextView) finder.castView(view, R.id.tv_order_status_label, "field 'tvOrderStatusLabel'");
+    view = finder.findRequiredView(source, R.id.tv_userStatus, "field 'tvUserStatus'");
+    target.tvUserStatus = (TextView) finder.castView(view, R.id.tv_userStatus, "field 'tvUserStatus'");
+    view = finder.findRequiredView(source, R.id.ll_allStatus, "field 'll_AllStatus'");
+    target.ll_AllStatus = (LinearLayout) finder.castView(view, R.id.ll_allStatus, "field 'll_AllStatus'");
+    view = finder.findRequiredView(source, R.id.iv_huodao, "field 'ivDaiShou'");
+    target.ivDaiShou = (ImageView) finder.castView(view, R.id.iv_huodao, "field 'ivDaiShou'");
+    view = finder.findRequiredView(source, R.id.tv_day_num, "field 'tvDayNum'");
+    target.tvDayNum = (TextView) finder.castView(view, R.id.tv_day_num, "field 'tvDayNum'");
+    view = finder.findRequiredView(source, R.id.tv_order_times, "field 'tvOrderTimes'");
+    target.tvOrderTimes = (TextView) finder.castView(view, R.id.tv_order_times, "field 'tvOrderTimes'");
+    view = finder.findRequiredView(source, R.id.ll_youhui, "field 'llYouhui'");
+    target.llYouhui = (LinearLayout) finder.castView(view, R.id.ll_youhui, "field 'llYouhui'");
+    return unbinder;
+  }
+
+  /**
+   * Overridable hook: a subclass can return an InnerUnbinder subclass that also clears its extra
+   * fields.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends AdvanceOrderAdapter.ViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * Final, so the cleared-state check cannot be skipped by overriding. A second call throws.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      // Dropping the target afterwards means the unbinder no longer keeps the holder reachable,
+      // and it marks the bindings as cleared.
+      target = null;
+    }
+
+    /**
+     * Must null out every field assigned in bind(), so no view stays referenced after unbinding.
+     */
+    protected void unbind(T target) {
+      target.tvLabelNewUser = null;
+      target.tvContact = null;
+      target.tvMobile = null;
+      target.tvAddr = null;
+      target.tvDistance = null;
+      target.tvSendTime = null;
+      target.llProduct = null;
+      target.tvCancel = null;
+      target.tvReceive = null;
+      target.tvIncome = null;
+      target.tvOrderNum = null;
+      target.tvOrderTime = null;
+      target.tvNote = null;
+      target.tvPackagePrice = null;
+      target.llPackagePrice = null;
+      target.tvSendAmount = null;
+      target.llSendAmount = null;
+      target.ivCall = null;
+      target.ivAddress = null;
+      target.llExtend = null;
+      target.llProductInfo = null;
+      target.iv_extend = null;
+      target.tvExtendStatus = null;
+      target.tvPayType = null;
+      target.llDistance = null;
+      target.tvAddress = null;
+      target.tvOrderStatusLabel = null;
+      target.tvUserStatus = null;
+      target.ll_AllStatus = null;
+      target.ivDaiShou = null;
+      target.tvDayNum = null;
+      target.tvOrderTimes = null;
+      target.llYouhui = null;
+    }
+  }
+}

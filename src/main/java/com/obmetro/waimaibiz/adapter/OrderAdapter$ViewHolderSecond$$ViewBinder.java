@@ -1,0 +1,168 @@
+package com.obmetro.waimaibiz.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.obmetro.waimaibiz.R;
+
+/**
+ * Binder for OrderAdapter.ViewHolderSecond. It looks up each id in source and assigns the typed
+ * view to the matching field. Every lookup uses findRequiredView, so adapter_third_order_layout
+ * must contain all of these ids. castView fails if a view is not the field's type; for example,
+ * fl_operation must be a FrameLayout.
+ */
+public class OrderAdapter$ViewHolderSecond$$ViewBinder<T extends OrderAdapter.ViewHolderSecond> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        // Created before any lookup and returned at the end. It clears exactly the fields assigned
+        // below.
+        InnerUnbinder<T> unbinder = createUnbinder(target);
+        View view;
+        view = finder.findRequiredView(source, R.id.rl_order_header_tuikuan, "field 'rlOrderHeaderTuikuan'");
+        target.rlOrderHeaderTuikuan = (RelativeLayout) finder.castView(view, R.id.rl_order_header_tuikuan, "field 'rlOrderHeaderTuikuan'");
+        view = finder.findRequiredView(source, R.id.tv_refund_time, "field 'tvRefundTime'");
+        target.tvRefundTime = (TextView) finder.castView(view, R.id.tv_refund_time, "field 'tvRefundTime'");
+        view = finder.findRequiredView(source, R.id.tv_refund_text, "field 'tvRefundText'");
+        target.tvRefundText = (TextView) finder.castView(view, R.id.tv_refund_text, "field 'tvRefundText'");
+        view = finder.findRequiredView(source, R.id.ll_order_title, "field 'llOrderTitle'");
+        target.llOrderTitle = (LinearLayout) finder.castView(view, R.id.ll_order_title, "field 'llOrderTitle'");
+        view = finder.findRequiredView(source, R.id.tv_order_day_num, "field 'tvOrderDayNum'");
+        target.tvOrderDayNum = (TextView) finder.castView(view, R.id.tv_order_day_num, "field 'tvOrderDayNum'");
+        view = finder.findRequiredView(source, R.id.tv_order_type_tag, "field 'tvOrderTypeTag'");
+        target.tvOrderTypeTag = (TextView) finder.castView(view, R.id.tv_order_type_tag, "field 'tvOrderTypeTag'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_order_status_label, "field 'tvOrderStatusLabel'");
+        target.tvOrderStatusLabel = (TextView) finder.castView(view, R.id.tv_order_status_label, "field 'tvOrderStatusLabel'");
+        view = finder.findRequiredView(source, R.id.rl_order_address_info, "field 'rlOrderAddressInfo'");
+        target.rlOrderAddressInfo = (RelativeLayout) finder.castView(view, R.id.rl_order_address_info, "field 'rlOrderAddressInfo'");
+        view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
+        target.tvDistance = (TextView) finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
+        view = finder.findRequiredView(source, R.id.tv_receive_address, "field 'tvReceiveAddress'");
+        target.tvReceiveAddress = (TextView) finder.castView(view, R.id.tv_receive_address, "field 'tvReceiveAddress'");
+        view = finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'");
+        target.tvPayType = (TextView) finder.castView(view, R.id.tv_pay_type, "field 'tvPayType'");
+        // The id tv_delivery_time feeds the field tvDeliveryTiem. Renaming one does not rename the
+        // other, so both must change together.
+        view = finder.findRequiredView(source, R.id.tv_delivery_time, "field 'tvDeliveryTiem'");
+        target.tvDeliveryTiem = (TextView) finder.castView(view, R.id.tv_delivery_time, "field 'tvDeliveryTiem'");
+        view = finder.findRequiredView(source, R.id.ll_order_product_info, "field 'llOrderProductInfo'");
+        target.llOrderProductInfo = (LinearLayout) finder.castView(view, R.id.ll_order_product_info, "field 'llOrderProductInfo'");
+        view = finder.findRequiredView(source, R.id.ll_expand_btn, "field 'llExpandBtn'");
+        target.llExpandBtn = (LinearLayout) finder.castView(view, R.id.ll_expand_btn, "field 'llExpandBtn'");
+        view = finder.findRequiredView(source, R.id.tv_expand_or_close, "field 'tvExpandOrClose'");
+        target.tvExpandOrClose = (TextView) finder.castView(view, R.id.tv_expand_or_close, "field 'tvExpandOrClose'");
+        view = finder.findRequiredView(source, R.id.iv_expand_or_close, "field 'ivExpandOrClose'");
+        target.ivExpandOrClose = (ImageView) finder.castView(view, R.id.iv_expand_or_close, "field 'ivExpandOrClose'");
+        view = finder.findRequiredView(source, R.id.ll_product_container, "field 'llProductContainer'");
+        target.llProductContainer = (LinearLayout) finder.castView(view, R.id.ll_product_container, "field 'llProductContainer'");
+        view = finder.findRequiredView(source, R.id.ll_price_info, "field 'llPriceInfo'");
+        target.llPriceInfo = (LinearLayout) finder.castView(view, R.id.ll_price_info, "field 'llPriceInfo'");
+        // The id tv_delivery_amount feeds tvDelivery_amount, which shows freight and not delivery
+        // time.
+        view = finder.findRequiredView(source, R.id.tv_delivery_amount, "field 'tvDelivery_amount'");
+        target.tvDelivery_amount = (TextView) finder.castView(view, R.id.tv_delivery_amount, "field 'tvDelivery_amount'");
+        view = finder.findRequiredView(source, R.id.tv_tip_amount, "field 'tvTipAmount'");
+        target.tvTipAmount = (TextView) finder.castView(view, R.id.tv_tip_amount, "field 'tvTipAmount'");
+        view = finder.findRequiredView(source, R.id.rl_order_info, "field 'rlOrderInfo'");
+        target.rlOrderInfo = (RelativeLayout) finder.castView(view, R.id.rl_order_info, "field 'rlOrderInfo'");
+        view = finder.findRequiredView(source, R.id.tv_order_num, "field 'tvOrderNum'");
+        target.tvOrderNum = (TextView) finder.castView(view, R.id.tv_order_num, "field 'tvOrderNum'");
+        view = finder.findRequiredView(source, R.id.tv_place_order_time, "field 'tvPlaceOrderTime'");
+        target.tvPlaceOrderTime = (TextView) finder.castView(view, R.id.tv_place_order_time, "field 'tvPlaceOrderTime'");
+        view = finder.findRequiredView(source, R.id.tv_mark, "field 'tvMark'");
+        target.tvMark = (TextView) finder.castView(view, R.id.tv_mark, "field 'tvMark'");
+        view = finder.findRequiredView(source, R.id.iv_call_phone, "field 'ivCallPhone'");
+        target.ivCallPhone = (ImageView) finder.castView(view, R.id.iv_call_phone, "field 'ivCallPhone'");
+        view = finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'");
+        target.flOperation = (FrameLayout) finder.castView(view, R.id.fl_operation, "field 'flOperation'");
+        view = finder.findRequiredView(source, R.id.ll_operation_container, "field 'llOperationContainer'");
+        target.llOperationContainer = (LinearLayout) finder.castView(view, R.id.ll_operation_container, "field 'llOperationContainer'");
+        view = finder.findRequiredView(source, R.id.ll_true_pay, "field 'llTruePay'");
+        target.llTruePay = (LinearLayout) finder.castView(view, R.id.ll_true_pay, "field 'llTruePay'");
+        view = finder.findRequiredView(source, R.id.tv_true_pay, "field 'tvTruePay'");
+        target.tvTruePay = (TextView) finder.castView(view, R.id.tv_true_pay, "field 'tvTruePay'");
+        // iv_location is the last lookup. A new @BindView field needs its own lookup here and a
+        // clearing line in unbind.
+        view = finder.findRequiredView(source, R.id.iv_location, "field 'ivLocation'");
+        target.ivLocation = (ImageView) finder.castView(view, R.id.iv_location, "field 'ivLocation'");
+        return unbinder;
+    }
+
+    /**
+     * Protected so a subclass binder can return its own unbinder that also clears its extra
+     * fields.
+     */
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder<>(target);
+    }
+
+    /**
+     * Holds the target only until unbind; after that it keeps no reference.
+     */
+    protected static class InnerUnbinder<T extends OrderAdapter.ViewHolderSecond> implements Unbinder {
+        private T target;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        /**
+         * One-shot: target is nulled after clearing, so a second call throws
+         * IllegalStateException. It is final, so subclasses override unbind(T) instead.
+         */
+        public final void unbind() {
+            if (target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+            unbind(target);
+            target = null;
+        }
+
+        /**
+         * Clears every field bound above. itemView is absent because the ViewHolderSecond
+         * constructor sets it, not this binder, so it survives unbind.
+         */
+        protected void unbind(T target) {
+            target.rlOrderHeaderTuikuan = null;
+            target.tvRefundTime = null;
+            target.tvRefundText = null;
+            target.llOrderTitle = null;
+            target.tvOrderDayNum = null;
+            target.tvOrderTypeTag = null;
+            target.tvName = null;
+            target.tvOrderStatusLabel = null;
+            target.rlOrderAddressInfo = null;
+            target.tvDistance = null;
+            target.tvReceiveAddress = null;
+            target.tvPayType = null;
+            target.tvDeliveryTiem = null;
+            target.llOrderProductInfo = null;
+            target.llExpandBtn = null;
+            target.tvExpandOrClose = null;
+            target.ivExpandOrClose = null;
+            target.llProductContainer = null;
+            target.llPriceInfo = null;
+            target.tvDelivery_amount = null;
+            target.tvTipAmount = null;
+            target.rlOrderInfo = null;
+            target.tvOrderNum = null;
+            target.tvPlaceOrderTime = null;
+            target.tvMark = null;
+            target.ivCallPhone = null;
+            target.flOperation = null;
+            target.llOperationContainer = null;
+            target.llTruePay = null;
+            target.tvTruePay = null;
+            target.ivLocation = null;
+        }
+    }
+}
