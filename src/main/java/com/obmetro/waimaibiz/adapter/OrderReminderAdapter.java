@@ -3,7 +3,7 @@ package com.obmetro.waimaibiz.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
