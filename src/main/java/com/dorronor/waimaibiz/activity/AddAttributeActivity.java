@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.activity;
 
+import com.obmetro.waimaibiz.activity.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,11 +18,11 @@ import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.Attr;
 import com.biz.httputils.mode.BizResponse;
-import com.dorronor.waimaibiz.MyApplication;
+import com.obmetro.waimaibiz.MyApplication;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.adapter.AddAttrAdapter;
-import com.dorronor.waimaibiz.utils.ProgressDialogUtil;
-import com.dorronor.waimaibiz.utils.Utils;
+import com.obmetro.waimaibiz.utils.ProgressDialogUtil;
+import com.obmetro.waimaibiz.utils.Utils;
 import com.dorronor.waimaibiz.widget.DividerListItemDecoration;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.activity;
 
+import com.obmetro.waimaibiz.activity.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,8 +21,8 @@ import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.model.BussTimeMode;
 import com.dorronor.waimaibiz.model.IBussTimeView;
 import com.dorronor.waimaibiz.presenter.TimePresenter;
-import com.dorronor.waimaibiz.utils.ProgressDialogUtil;
-import com.dorronor.waimaibiz.utils.ToastUtil;
+import com.obmetro.waimaibiz.utils.ProgressDialogUtil;
+import com.obmetro.waimaibiz.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

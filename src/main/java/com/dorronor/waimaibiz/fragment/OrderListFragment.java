@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.fragment;
 
+import com.obmetro.waimaibiz.fragment.BaseFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.activity.FilterActivity;
 import com.dorronor.waimaibiz.activity.OrderSearchActivity;
 import com.dorronor.waimaibiz.adapter.OrderListFragmentAdapter;
-import com.dorronor.waimaibiz.model.RefreshEvent;
+import com.obmetro.waimaibiz.model.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;

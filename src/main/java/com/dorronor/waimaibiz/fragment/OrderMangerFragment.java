@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.fragment;
 
+import com.obmetro.waimaibiz.fragment.BaseFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,8 +22,8 @@ import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.activity.AdvanceOrderActivity;
 import com.dorronor.waimaibiz.activity.ScanOrderActivity;
 import com.dorronor.waimaibiz.adapter.OrderFragmentAdapter;
-import com.dorronor.waimaibiz.model.RefreshEvent;
-import com.dorronor.waimaibiz.utils.Utils;
+import com.obmetro.waimaibiz.model.RefreshEvent;
+import com.obmetro.waimaibiz.utils.Utils;
 import com.dorronor.waimaibiz.widget.NoSlideViewPager;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.fragment;
 
+import com.obmetro.waimaibiz.fragment.BaseFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,10 +28,10 @@ import com.dorronor.waimaibiz.activity.BusinessHoursSettingActivity;
 import com.dorronor.waimaibiz.activity.EvalueManagerActivity;
 import com.dorronor.waimaibiz.activity.GoodsManagerActivity;
 import com.dorronor.waimaibiz.activity.HistoryOrderActivity;
-import com.dorronor.waimaibiz.activity.IdentifyWebViewActivity;
+import com.obmetro.waimaibiz.activity.IdentifyWebViewActivity;
 import com.dorronor.waimaibiz.activity.ShopLiveActivity;
 import com.dorronor.waimaibiz.activity.ShopSettingActivity;
-import com.dorronor.waimaibiz.model.Api;
+import com.obmetro.waimaibiz.model.Api;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 

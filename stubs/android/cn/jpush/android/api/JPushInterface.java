@@ -1,0 +1,43 @@
+// Stand-in for the push service SDK's cn.jpush.android.api.JPushInterface (no registry here
+// serves it): the members the app calls. The device's registration id and the stopped flag are
+// kept in the app's preferences, as the service keeps them on the device.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class JPushInterface {
+
+    private static final String PREFS = "jpush";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** Registers the device once: it gets its registration id. */
+    public static void init(Context context) {
+        SharedPreferences prefs = prefs(context);
+        if (!prefs.contains("registration_id")) {
+            prefs.edit().putString("registration_id", UUID.randomUUID().toString().replace("-", "")).apply();
+        }
+    }
+
+    /** The device's registration id; empty before init. */
+    public static String getRegistrationID(Context context) {
+        return prefs(context).getString("registration_id", "");
+    }
+
+    public static void stopPush(Context context) {
+        prefs(context).edit().putBoolean("stopped", true).apply();
+    }
+
+    public static void resumePush(Context context) {
+        prefs(context).edit().putBoolean("stopped", false).apply();
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return prefs(context).getBoolean("stopped", false);
+    }
+}
