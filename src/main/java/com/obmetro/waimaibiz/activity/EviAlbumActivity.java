@@ -1,0 +1,7 @@
+package com.obmetro.waimaibiz.activity;
+
+/**
+ * 店铺相册
+ */
+public class EviAlbumActivity extends BaseActivity {
+}
