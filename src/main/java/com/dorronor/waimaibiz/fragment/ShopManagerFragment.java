@@ -30,7 +30,7 @@ import com.dorronor.waimaibiz.activity.GoodsManagerActivity;
 import com.dorronor.waimaibiz.activity.HistoryOrderActivity;
 import com.obmetro.waimaibiz.activity.IdentifyWebViewActivity;
 import com.dorronor.waimaibiz.activity.ShopLiveActivity;
-import com.dorronor.waimaibiz.activity.ShopSettingActivity;
+import com.obmetro.waimaibiz.activity.ShopSettingActivity;
 import com.obmetro.waimaibiz.model.Api;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;

@@ -15,7 +15,7 @@ public class ClassicsHeader extends TextView {
     }
 
     /** Shows the state: pulled far enough to refresh or not, or refreshing. */
-    void onState(boolean released, boolean refreshing) {
+    public void onState(boolean released, boolean refreshing) {
         setText(refreshing ? "正在刷新..." : released ? "释放立即刷新" : "下拉可以刷新");
     }
 }
