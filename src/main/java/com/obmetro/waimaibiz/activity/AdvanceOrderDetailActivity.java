@@ -39,9 +39,8 @@ import com.orhanobut.hawk.Hawk;
 import com.obmetro.waimaibiz.MyApplication;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.adapter.OrderLogsAdapter;
-import com.obmetro.waimaibiz.adapter.ProductAdapter;
 import com.obmetro.waimaibiz.adapter.gridleAdapter;
-import com.obmetro.waimaibiz.dialog.PriceDescDialog;
+import com.dorronor.waimaibiz.dialog.PriceDescDialog;
 import com.obmetro.waimaibiz.model.Api;
 import com.obmetro.waimaibiz.utils.BtPrintUtil;
 import com.obmetro.waimaibiz.utils.NumberFormatUtils;
@@ -151,7 +150,6 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
 
     private String orderId;
     private OrderLogsAdapter orderLogsAdapter;
-    private ProductAdapter productAdapter;
     private NumberFormatUtils nf;
     private BluetoothService btService;
     private int orderStatus;

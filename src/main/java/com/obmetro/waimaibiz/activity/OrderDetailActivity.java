@@ -43,7 +43,7 @@ import com.obmetro.waimaibiz.adapter.OrderLogsAdapter;
 import com.obmetro.waimaibiz.adapter.gridleAdapter;
 import com.obmetro.waimaibiz.dialog.BackDialog;
 import com.obmetro.waimaibiz.dialog.CallPhoneDialog;
-import com.obmetro.waimaibiz.dialog.PriceDescDialog;
+import com.dorronor.waimaibiz.dialog.PriceDescDialog;
 import com.obmetro.waimaibiz.dialog.RefuseDialog;
 import com.obmetro.waimaibiz.dialog.SecondCodeDialog;
 import com.obmetro.waimaibiz.dialog.TipDialog;
