@@ -69,6 +69,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         AccountApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");

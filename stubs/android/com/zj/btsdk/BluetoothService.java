@@ -27,6 +27,21 @@ public class BluetoothService {
         return state;
     }
 
+    /**
+     * Sends the text, encoded in the charset, to the connected printer; without a link nothing is
+     * sent. The stand-in's printer keeps what it received.
+     */
+    public synchronized void sendMessage(String message, String charset) {
+        if (state != STATE_CONNECTED) return;
+        try {
+            printed.write(message.getBytes(charset));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private final java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+
     /** Closes the link. */
     public synchronized void stop() {
         setState(STATE_NONE);

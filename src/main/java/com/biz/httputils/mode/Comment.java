@@ -6,4 +6,6 @@ import java.io.Serializable;
 public class Comment implements Serializable {
     public String comment_id;
     public String mobile;
+    /** The shop's reply to the comment; empty until it replies. */
+    public String reply;
 }

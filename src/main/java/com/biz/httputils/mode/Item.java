@@ -33,6 +33,8 @@ public class Item implements Serializable {
     public String from;
     public String status;
     public String plat_id;
+    /** The text of an order log entry. */
+    public String log;
     public List<BasketInfo> products;
     public List<DiscountInfoBean> youhui;
     public Comment comment_info;

@@ -17,8 +17,8 @@ import com.dorronor.waimaibiz.R;
 import java.util.List;
 
 /**
- * Explains an order's price: each row of setData is one line, its items side by side (the first
- * at the start, the others at the end). The close icon closes it.
+ * Explains an order's price: each row of setData is one line, each item's title at the start and
+ * its value at the end. The close icon closes it.
  */
 public class PriceDescDialog extends Dialog {
 
@@ -39,11 +39,14 @@ public class PriceDescDialog extends Dialog {
         for (List<PriceItemModel> row : rows) {
             LinearLayout line = new LinearLayout(getContext());
             line.setOrientation(LinearLayout.HORIZONTAL);
-            for (int i = 0; i < row.size(); i++) {
-                TextView cell = new TextView(getContext());
-                cell.setText(row.get(i).title + " " + row.get(i).value);
-                cell.setGravity(i == 0 ? Gravity.START : Gravity.END);
-                line.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            for (PriceItemModel item : row) {
+                TextView title = new TextView(getContext());
+                title.setText(item.title);
+                line.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                TextView value = new TextView(getContext());
+                value.setText(item.value);
+                value.setGravity(Gravity.END);
+                line.addView(value, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
             llContainerVertical.addView(line);
         }
