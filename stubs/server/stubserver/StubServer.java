@@ -70,6 +70,7 @@ public class StubServer {
         AccountApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");

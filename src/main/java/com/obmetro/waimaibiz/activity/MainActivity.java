@@ -18,6 +18,7 @@ import com.biz.httputils.mode.Data;
 import com.dorronor.waimaibiz.BuildConfig;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.fragment.BaseFragment;
+import com.obmetro.waimaibiz.fragment.MineFragment;
 import com.obmetro.waimaibiz.utils.ToastUtil;
 import com.zj.btsdk.BluetoothService;
 
@@ -67,8 +68,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return new BaseFragment();
             case TAB_SHOP: // shop tab: com.dorronor.waimaibiz.fragment.ShopManagerFragment
                 return new BaseFragment();
-            case TAB_MINE: // mine tab: com.obmetro.waimaibiz.fragment.MineFragment
-                return new BaseFragment();
+            case TAB_MINE: // mine tab
+                return new MineFragment();
             default:
                 throw new IllegalArgumentException("no tab " + index);
         }
