@@ -7,8 +7,11 @@ import com.google.gson.JsonObject;
 import com.obmetro.waimaibiz.model.Api;
 import com.orhanobut.hawk.Hawk;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -35,7 +38,22 @@ public final class TestStub {
         }
         System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + server.port());
         server.reset();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable the last click posted has run;
+     * one left queued when the previous test ended would leave them ignoring every click.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Store store() {
