@@ -71,6 +71,7 @@ public class StubServer {
         ShopApi.register(this);
         OrderApi.register(this);
         MineApi.register(this);
+        ShopTimeApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");

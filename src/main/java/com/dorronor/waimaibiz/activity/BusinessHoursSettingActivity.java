@@ -125,7 +125,9 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
 
     private void initOrderTime() {
 
-        //预订单时间范围
+        //预订单时间范围（重新加载时先清空，选项不重复）
+        days.clear();
+        optionsOrderTime.clear();
         for (int i = 1; i <= 7; i++) {
             // The bare number is what the server gets, while the label adds the day unit.
             days.add("" + i);
