@@ -72,6 +72,7 @@ public class StubServer {
         OrderApi.register(this);
         MineApi.register(this);
         ShopTimeApi.register(this);
+        AttrApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");
