@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case TAB_HISTORY: // history tab: com.dorronor.waimaibiz.fragment.OrderListFragment
                 return new BaseFragment();
             case TAB_SHOP: // shop tab: com.dorronor.waimaibiz.fragment.ShopManagerFragment
-                return new BaseFragment();
+                return new com.dorronor.waimaibiz.fragment.ShopManagerFragment();
             case TAB_MINE: // mine tab
                 return new MineFragment();
             default:
