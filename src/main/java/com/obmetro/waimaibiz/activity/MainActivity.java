@@ -16,6 +16,7 @@ import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.dorronor.waimaibiz.BuildConfig;
+import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.fragment.BaseFragment;
 import com.obmetro.waimaibiz.fragment.MineFragment;
@@ -66,8 +67,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return new BaseFragment();
             case TAB_HISTORY: // history tab: com.dorronor.waimaibiz.fragment.OrderListFragment
                 return new BaseFragment();
-            case TAB_SHOP: // shop tab: com.dorronor.waimaibiz.fragment.ShopManagerFragment
-                return new com.dorronor.waimaibiz.fragment.ShopManagerFragment();
+            case TAB_SHOP: // shop tab
+                return new ShopManagerFragment();
             case TAB_MINE: // mine tab
                 return new MineFragment();
             default:
