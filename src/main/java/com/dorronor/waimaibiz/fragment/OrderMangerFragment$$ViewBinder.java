@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.dorronor.waimaibiz.widget.NoSlideViewPager;
+import com.obmetro.waimaibiz.widget.NoSlideViewPager;
 import com.obmetro.waimaibiz.R;
 
 /**

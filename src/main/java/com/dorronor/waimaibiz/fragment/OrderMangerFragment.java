@@ -19,12 +19,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dorronor.waimaibiz.R;
-import com.dorronor.waimaibiz.activity.AdvanceOrderActivity;
-import com.dorronor.waimaibiz.activity.ScanOrderActivity;
-import com.dorronor.waimaibiz.adapter.OrderFragmentAdapter;
+import com.obmetro.waimaibiz.activity.AdvanceOrderActivity;
+import com.obmetro.waimaibiz.activity.ScanOrderActivity;
+import com.obmetro.waimaibiz.adapter.OrderFragmentAdapter;
 import com.obmetro.waimaibiz.model.RefreshEvent;
 import com.obmetro.waimaibiz.utils.Utils;
-import com.dorronor.waimaibiz.widget.NoSlideViewPager;
+import com.obmetro.waimaibiz.widget.NoSlideViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
