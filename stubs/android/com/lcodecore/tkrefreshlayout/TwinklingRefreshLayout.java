@@ -54,4 +54,18 @@ public class TwinklingRefreshLayout extends LinearLayout {
     public void finishRefreshing() {
         if (headerView != null) headerView.setVisibility(GONE);
     }
+
+    /**
+     * The pull-up at the end of the list: shows the footer and runs the listener's onLoadMore,
+     * unless loading more is off.
+     */
+    public void startLoadMore() {
+        if (!enableLoadmore) return;
+        if (bottomView != null) bottomView.setVisibility(VISIBLE);
+        if (listener != null) listener.onLoadMore(this);
+    }
+
+    public void finishLoadmore() {
+        if (bottomView != null) bottomView.setVisibility(GONE);
+    }
 }
