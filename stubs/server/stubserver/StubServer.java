@@ -73,6 +73,7 @@ public class StubServer {
         MineApi.register(this);
         ShopTimeApi.register(this);
         AttrApi.register(this);
+        OrderListApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");

@@ -12,6 +12,8 @@ public class Item implements Serializable {
     public String pei_type;
     public String online_pay;
     public String pei_time_label;
+    /** "0" for an order to deliver at once, else the time (seconds) of a pre-order. */
+    public String pei_time;
     public String day_num;
     public String count_order;
     public String is_new;

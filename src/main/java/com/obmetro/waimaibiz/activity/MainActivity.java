@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment createTab(int index) {
         switch (index) {
             case TAB_ORDERS: // orders tab: com.dorronor.waimaibiz.fragment.OrderMangerFragment
-                return new BaseFragment();
+                return new com.dorronor.waimaibiz.fragment.OrderMangerFragment();
             case TAB_HISTORY: // history tab: com.dorronor.waimaibiz.fragment.OrderListFragment
                 return new BaseFragment();
             case TAB_SHOP: // shop tab

@@ -18,8 +18,9 @@ import java.util.ArrayList;
 
 /**
  * Status and actions of an order from another platform (from is not "waimai"). The status codes:
- * 291 waiting to accept (refuse / accept), 292 cancelled, 293 done, 294 accepted (deliver),
- * 295 delivering (finish), 296 refund asked (refuse / grant), 304 refund refused, 306 refunded.
+ * 291 waiting to accept (refuse / accept), 292 cancelled, 293 delivered or done, 294 accepted
+ * (deliver), 295 delivering (finish), 296 refund asked (refuse / grant), 304 refund refused,
+ * 306 refunded. The fields hold the values JudgeOrderStatus names.
  * A refund status decides before the order status; an order status not listed gives 0 (no
  * buttons).
  */
@@ -41,9 +42,9 @@ public class SanfangOrderStatusHolder {
     }
 
     public int getCurrentStatus() {
-        if ("0".equals(item.refund_status)) {
+        if ("1".equals(item.refund_status)) {
             return 296;
-        } else if ("1".equals(item.refund_status)) {
+        } else if ("2".equals(item.refund_status)) {
             return 306;
         } else if ("-1".equals(item.refund_status)) {
             return 304;
@@ -53,13 +54,12 @@ public class SanfangOrderStatusHolder {
                 return 291;
             case "-1":
                 return 292;
+            case "3":
             case "8":
                 return 293;
             case "1":
-            case "2":
                 return 294;
-            case "3":
-            case "4":
+            case "2":
                 return 295;
             default:
                 return 0;
