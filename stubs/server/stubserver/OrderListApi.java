@@ -15,8 +15,8 @@ import java.util.List;
  * biz/v3/waimai/order/items: one page (PAGE_SIZE orders) of a list type, optionally of one date
  * ("yyyy-MM-dd" of the dateline) or one order number ("keyword"), with the tab counts beside the
  * items. The list types: 18 waiting to accept, 19 to deliver, 20 self-pickup to verify,
- * 21 reminded, 22 refunds, 23 advance orders (accepted, for a later time, not yet applied for
- * delivery). The order fields hold the values JudgeOrderStatus names.
+ * 21 reminded, 22 refunds, 23 advance orders (accepted, for a later time: applying for delivery
+ * sets pei_time to "0"). The order fields hold the values JudgeOrderStatus names.
  *
  * biz/waimai/third/order/(action): the actions on an order from another platform.
  */
@@ -68,8 +68,7 @@ public class OrderListApi {
             String status = Store.str(o, "order_status");
             String refund = Store.str(o, "refund_status");
             boolean active = "1".equals(status) || "2".equals(status);
-            boolean advance = "1".equals(status) && !"0".equals(Store.str(o, "pei_time"))
-                    && !"1".equals(Store.str(o, "apply_delivery"));
+            boolean advance = "1".equals(status) && !"0".equals(Store.str(o, "pei_time"));
             boolean in;
             switch (type) {
                 case 18:

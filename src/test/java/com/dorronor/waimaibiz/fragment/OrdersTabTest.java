@@ -1,0 +1,330 @@
+package com.dorronor.waimaibiz.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obmetro.waimaibiz.R;
+import com.obmetro.waimaibiz.TestStub;
+import com.obmetro.waimaibiz.activity.AdvanceOrderActivity;
+import com.obmetro.waimaibiz.activity.MainActivity;
+import com.obmetro.waimaibiz.activity.OrderDetailActivity;
+import com.obmetro.waimaibiz.activity.ReplyReminderActivity;
+import com.obmetro.waimaibiz.activity.ScanOrderActivity;
+import com.obmetro.waimaibiz.activity.WaimaiResumeActivity;
+import com.obmetro.waimaibiz.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The orders tab of MainActivity: five lists of the stub server's orders, counters and actions. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTabTest {
+
+    private MainActivity main;
+    private OrderMangerFragment tab;
+
+    @Before
+    public void setUp() {
+        TestStub.start();
+        TestStub.login();
+    }
+
+    private void open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestStub.settle();
+        tab = (OrderMangerFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+    }
+
+    private ListView list(int page) {
+        return tab.getmFragmentList().get(page).getView().findViewById(R.id.list_view);
+    }
+
+    /** The order numbers of the page's rows, as the rows show them. */
+    private List<String> ids(int page) {
+        List<String> ids = new ArrayList<>();
+        ListView list = list(page);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ids.add(text(list.getAdapter().getView(i, null, list), R.id.tv_order_num));
+        }
+        return ids;
+    }
+
+    /** The row of the order on the page, bound as the list binds it. */
+    private View row(int page, String orderId) {
+        ListView list = list(page);
+        int position = ids(page).indexOf(orderId);
+        assertTrue(orderId + " on page " + page, position >= 0);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private void clickTab(int id) {
+        tab.getView().findViewById(id).performClick();
+        TestStub.settle();
+    }
+
+    private static JsonObject order(String id) {
+        for (JsonElement e : TestStub.store().array("orders")) {
+            if (id.equals(e.getAsJsonObject().get("order_id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError(id);
+    }
+
+    private static void confirm(Dialog dialog) {
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestStub.settle();
+    }
+
+    @Test
+    public void showsWaitingOrdersAndCounters() {
+        open();
+        assertEquals(List.of("1001", "1002", "5001"), ids(0));
+        View view = tab.getView();
+        assertEquals("3", text(view, R.id.tv_receive_num));
+        assertEquals("2", text(view, R.id.tv_send_order_num));
+        assertEquals("1", text(view, R.id.tv_take_order_num));
+        assertEquals("1", text(view, R.id.tv_reminder_order_num));
+        assertEquals("1", text(view, R.id.tv_back_order_num));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_read_point).getVisibility());
+        assertEquals("订单管理", text(view, R.id.title_name));
+
+        // Granting the refund and sending the advance order leave both counts at 0.
+        order("1003").addProperty("refund_status", "2");
+        order("1009").addProperty("pei_time", "0");
+        tab.refreshNewOrder();
+        TestStub.settle();
+        assertEquals("0", text(view, R.id.tv_back_order_num));
+        assertEquals(View.GONE, view.findViewById(R.id.iv_read_point).getVisibility());
+    }
+
+    @Test
+    public void headerTabSwitchesPageAndHighlight() {
+        open();
+        assertTrue(tab.getView().findViewById(R.id.ll_receive_order).isSelected());
+        clickTab(R.id.ll_take_order);
+        assertEquals(2, tab.getViewPage().getCurrentItem());
+        assertTrue(tab.getView().findViewById(R.id.ll_take_order).isSelected());
+        assertFalse(tab.getView().findViewById(R.id.ll_receive_order).isSelected());
+        assertEquals(List.of("1006"), ids(2));
+
+        list(2).performItemClick(row(2, "1006"), 0, 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1006", detail.getStringExtra("order_id"));
+        assertEquals(3, detail.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void acceptDeliverAndFinishMoveTheOrder() {
+        open();
+        assertEquals("接单", text(row(0, "1001"), R.id.tv_receive));
+        row(0, "1001").findViewById(R.id.tv_receive).performClick();
+        TestStub.settle();
+        assertFalse(ids(0).contains("1001"));
+        assertEquals("1", order("1001").get("order_status").getAsString());
+
+        clickTab(R.id.ll_send_order);
+        assertEquals("开始配送", text(row(1, "1001"), R.id.tv_receive));
+        row(1, "1001").findViewById(R.id.tv_receive).performClick();
+        TestStub.settle();
+        assertEquals("完成配送", text(row(1, "1001"), R.id.tv_receive));
+        row(1, "1001").findViewById(R.id.tv_receive).performClick();
+        TestStub.settle();
+        assertFalse(ids(1).contains("1001"));
+        assertEquals("3", order("1001").get("order_status").getAsString());
+
+        // Grabbing a rider's order: the shop delivers it.
+        row(1, "1005").findViewById(R.id.tv_receive).performClick();
+        TestStub.settle();
+        assertEquals("2", order("1005").get("order_status").getAsString());
+        assertEquals("完成配送", text(row(1, "1005"), R.id.tv_receive));
+    }
+
+    @Test
+    public void preOrderAsksFirstAndGiveUpNeedsAReason() {
+        open();
+        row(0, "1002").findViewById(R.id.tv_receive).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        assertEquals("1", order("1002").get("order_status").getAsString());
+        assertEquals(List.of("1001", "5001"), ids(0));
+
+        row(0, "1001").findViewById(R.id.tv_cancel).performClick();
+        TestStub.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btn_true).performClick();
+        assertEquals("请选择理由或输入内容", ShadowToast.getTextOfLatestToast());
+
+        row(0, "1001").findViewById(R.id.tv_cancel).performClick();
+        TestStub.settle();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.edit_Text)).setText("太忙");
+        popup.findViewById(R.id.btn_true).performClick();
+        TestStub.settle();
+        assertEquals("-1", order("1001").get("order_status").getAsString());
+        assertEquals("太忙", order("1001").get("cancel_reason").getAsString());
+        assertEquals(List.of("5001"), ids(0));
+    }
+
+    @Test
+    public void refundRowShowsReasonAndIsRefusedOrGranted() {
+        open();
+        clickTab(R.id.ll_back_order);
+        View row = row(4, "1003");
+        assertEquals("送错了", text(row, R.id.tv_back_reason));
+        assertEquals(Utils.convertDate("1766016600", "MM/dd HH:mm"), text(row, R.id.tv_back_time));
+
+        row.findViewById(R.id.tv_cancel).performClick();
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        confirm(refuse);
+        assertEquals("请输入拒绝退款原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) refuse.findViewById(R.id.et_msg)).setText("已送达");
+        confirm(refuse);
+        assertEquals("-1", order("1003").get("refund_status").getAsString());
+        assertEquals("已拒绝", text(row(4, "1003"), R.id.tv_receive));
+
+        order("1003").addProperty("refund_status", "1");
+        clickTab(R.id.ll_receive_order);
+        clickTab(R.id.ll_back_order);
+        row(4, "1003").findViewById(R.id.tv_receive).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        assertEquals("2", order("1003").get("refund_status").getAsString());
+        assertEquals("已退款", text(row(4, "1003"), R.id.tv_receive));
+    }
+
+    @Test
+    public void verifyPickupCode() {
+        open();
+        clickTab(R.id.ll_take_order);
+        row(2, "1006").findViewById(R.id.tv_receive).performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.et_code)).setText("246810");
+        confirm(code);
+        assertEquals(WaimaiResumeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("8", order("1006").get("order_status").getAsString());
+        assertEquals(List.of(), ids(2));
+    }
+
+    @Test
+    public void expandAndCollapseProducts() {
+        open();
+        View row = row(0, "1001");
+        assertEquals(View.GONE, row.findViewById(R.id.ll_product_info).getVisibility());
+        assertEquals("展开", text(row, R.id.tv_extend_status));
+        row.findViewById(R.id.ll_extend).performClick();
+        row = row(0, "1001");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_product_info).getVisibility());
+        assertEquals("收起", text(row, R.id.tv_extend_status));
+        assertTrue(((ViewGroup) row.findViewById(R.id.ll_product)).getChildCount() > 0);
+        row.findViewById(R.id.ll_extend).performClick();
+        assertEquals(View.GONE, row(0, "1001").findViewById(R.id.ll_product_info).getVisibility());
+    }
+
+    @Test
+    public void reminderRowOpensReply() {
+        open();
+        clickTab(R.id.ll_reminder_order);
+        View row = row(3, "1004");
+        assertEquals("回复催单", text(row, R.id.tv_receive));
+        row.findViewById(R.id.tv_receive).performClick();
+        Intent reply = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReplyReminderActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("1004", reply.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void otherPlatformRowShowsTagAndOperations() {
+        open();
+        View row = row(0, "5001");
+        assertEquals("美团", text(row, R.id.tv_order_type_tag));
+        ViewGroup operations = row.findViewById(R.id.ll_operation_container);
+        assertEquals(2, operations.getChildCount());
+        assertEquals("拒单", ((TextView) operations.getChildAt(0)).getText().toString());
+        assertEquals("接单", ((TextView) operations.getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.rl_order_header_tuikuan).getVisibility());
+        operations.getChildAt(1).performClick();
+        TestStub.settle();
+        assertEquals("1", order("5001").get("order_status").getAsString());
+        assertFalse(ids(0).contains("5001"));
+
+        clickTab(R.id.ll_send_order);
+        row = row(1, "5001");
+        operations = row.findViewById(R.id.ll_operation_container);
+        assertEquals(1, operations.getChildCount());
+        assertEquals("发配送", ((TextView) operations.getChildAt(0)).getText().toString());
+        row.performClick();
+        assertEquals("5001", shadowOf(main).getNextStartedActivity().getStringExtra("order_id"));
+    }
+
+    @Test
+    public void nextPageAppendsAndAnEmptyOneSaysSo() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order("1001").deepCopy();
+            copy.addProperty("order_id", "90" + i);
+            TestStub.store().array("orders").add(copy);
+        }
+        open();
+        assertEquals(10, ids(0).size());
+        WaiMaiOrderListFragment page = (WaiMaiOrderListFragment) tab.getmFragmentList().get(0);
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = page.getView().findViewById(R.id.refresh_layout);
+        refresh.startLoadMore();
+        TestStub.settle();
+        assertEquals(13, ids(0).size());
+        refresh.startLoadMore();
+        TestStub.settle();
+        assertEquals(13, ids(0).size());
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanButtonAndAdvanceLinkOpenTheirScreens() {
+        open();
+        tab.getView().findViewById(R.id.title_back).performClick();
+        assertEquals(ScanOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tab.getView().findViewById(R.id.right_second_tv).performClick();
+        assertEquals(AdvanceOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void advanceListCancelsAndAppliesForDelivery() {
+        JsonObject copy = order("1009").deepCopy();
+        copy.addProperty("order_id", "1010");
+        TestStub.store().array("orders").add(copy);
+        AdvanceOrderActivity advance = Robolectric.buildActivity(AdvanceOrderActivity.class).setup().get();
+        TestStub.settle();
+        ListView list = advance.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_cancel).performClick();
+        TestStub.settle();
+        assertEquals("-1", order("1009").get("order_status").getAsString());
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_receive).performClick();
+        TestStub.settle();
+        assertEquals("0", order("1010").get("pei_time").getAsString());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, advance.findViewById(R.id.empty).getVisibility());
+    }
+}
