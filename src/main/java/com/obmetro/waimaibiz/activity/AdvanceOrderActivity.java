@@ -3,6 +3,7 @@ package com.obmetro.waimaibiz.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -37,6 +38,7 @@ public class AdvanceOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance_order);
+        ((TextView) findViewById(R.id.title_name)).setText(R.string.orders_advance);
         findViewById(R.id.title_back).setOnClickListener(v -> finish());
         multiStateView = findViewById(R.id.multi_state_view);
         refreshLayout = findViewById(R.id.refresh_layout);
