@@ -82,6 +82,7 @@ public class OrdersTabTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** A header view's click; its debounce lets the next click through once the looper idles. */
     private void clickTab(int id) {
         tab.getView().findViewById(id).performClick();
         TestStub.settle();
@@ -302,9 +303,9 @@ public class OrdersTabTest {
     @Test
     public void scanButtonAndAdvanceLinkOpenTheirScreens() {
         open();
-        tab.getView().findViewById(R.id.title_back).performClick();
+        clickTab(R.id.title_back);
         assertEquals(ScanOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        tab.getView().findViewById(R.id.right_second_tv).performClick();
+        clickTab(R.id.right_second_tv);
         assertEquals(AdvanceOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
