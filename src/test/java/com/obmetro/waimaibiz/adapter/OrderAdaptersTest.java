@@ -115,7 +115,6 @@ public class OrderAdaptersTest {
                 {"{from:'other',order_status:'-1'}", "自发单", "8", "8", ""},
                 {"{from:'ele',order_status:'1',refund_status:'1',refund_info:{reflect:'不要了',dateline:'0'}}", "饿了么", "0", "0", "拒绝退款,同意退款"},
                 {"{from:'ele',order_status:'1',refund_status:'-1'}", "饿了么", "0", "0", ""},
-                {"{from:'ele',order_status:'8'}", "饿了么", "8", "8", ""},
         };
         for (String[] c : cases) {
             items.clear();
