@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.fragment.WaiMaiOrderListFragment;
 import com.obmetro.waimaibiz.activity.BaseActivity;
+import com.obmetro.waimaibiz.utils.ToastUtil;
 
 /**
  * 订单搜索: the orders whose number matches what the merchant typed.
@@ -45,12 +45,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     private void search() {
         String keyword = etOrderNum.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            Toast.makeText(this, R.string.history_search_hint, Toast.LENGTH_SHORT).show();
+            ToastUtil.show(this, R.string.history_search_hint);
             return;
         }
-        // Each search shows a new list for the number typed.
+        // Each search shows a new list: all orders (list type 28) whose number holds the one typed.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_order_list, WaiMaiOrderListFragment.newInstance(TYPE_SEARCH, null, keyword))
+                .replace(R.id.fl_order_list, WaiMaiOrderListFragment.newInstance(28, null, keyword))
                 .commit();
     }
 }

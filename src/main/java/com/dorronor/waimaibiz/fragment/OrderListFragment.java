@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.activity.FilterActivity;
 import com.dorronor.waimaibiz.activity.OrderSearchActivity;
-import com.dorronor.waimaibiz.adapter.OrderListFragmentAdapter;
+import com.obmetro.waimaibiz.adapter.OrderListFragmentAdapter;
 import com.obmetro.waimaibiz.model.RefreshEvent;
 
 import java.util.ArrayList;

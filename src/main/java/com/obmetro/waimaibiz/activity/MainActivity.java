@@ -16,6 +16,7 @@ import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.dorronor.waimaibiz.BuildConfig;
+import com.dorronor.waimaibiz.fragment.OrderListFragment;
 import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.fragment.BaseFragment;
@@ -65,8 +66,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (index) {
             case TAB_ORDERS: // orders tab: com.dorronor.waimaibiz.fragment.OrderMangerFragment
                 return new com.dorronor.waimaibiz.fragment.OrderMangerFragment();
-            case TAB_HISTORY: // history tab: com.dorronor.waimaibiz.fragment.OrderListFragment
-                return new BaseFragment();
+            case TAB_HISTORY: // history tab
+                return new OrderListFragment();
             case TAB_SHOP: // shop tab
                 return new ShopManagerFragment();
             case TAB_MINE: // mine tab

@@ -1,0 +1,23 @@
+package com.obmetro.waimaibiz.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.dorronor.waimaibiz.fragment.WaiMaiOrderListFragment;
+
+/**
+ * The completed orders of the date that OrderDateSearch passes as the "date" argument (list type 26),
+ * shown with the history type 6.
+ */
+public class SearchCompletedFragment extends WaiMaiOrderListFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        setArguments(arguments(26, getArguments().getString("date"), null));
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}
