@@ -74,6 +74,7 @@ public class StubServer {
         ShopTimeApi.register(this);
         AttrApi.register(this);
         OrderListApi.register(this);
+        OrderCountApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");

@@ -140,7 +140,8 @@ public class HistoryTabTest {
     @Test
     public void rowsShowReminderReplyAndRefusedRefund() {
         openHistory();
-        ListView list = history.getView().findViewById(R.id.viewPager).findViewById(R.id.list_view);
+        ViewPager pager = history.getView().findViewById(R.id.viewPager);
+        ListView list = ((OrderListFragmentAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.list_view);
         List<String> buttons = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             buttons.add(text(list.getAdapter().getView(i, null, list), R.id.tv_cancel));
