@@ -16,7 +16,8 @@ import java.util.List;
  * ("yyyy-MM-dd" of the dateline) or one order number ("keyword"), with the tab counts beside the
  * items. The list types: 18 waiting to accept, 19 to deliver, 20 self-pickup to verify,
  * 21 reminded, 22 refunds, 23 advance orders (accepted, for a later time: applying for delivery
- * sets pei_time to "0"). The order fields hold the values JudgeOrderStatus names.
+ * sets pei_time to "0"), 24 to 28 the history lists (in progress, refunded, completed, cancelled,
+ * all). The order fields hold the values JudgeOrderStatus names.
  *
  * biz/waimai/third/order/(action): the actions on an order from another platform.
  */
@@ -88,6 +89,23 @@ public class OrderListApi {
                     break;
                 case 23:
                     in = advance && !"1".equals(refund);
+                    break;
+                // The history lists: 24 in progress, 25 refunded, 26 completed, 27 cancelled, 28 all
+                // (the order search).
+                case 24:
+                    in = ("0".equals(status) || active || "3".equals(status)) && !"2".equals(refund);
+                    break;
+                case 25:
+                    in = "2".equals(refund);
+                    break;
+                case 26:
+                    in = "8".equals(status) && !"2".equals(refund);
+                    break;
+                case 27:
+                    in = "-1".equals(status) && !"2".equals(refund);
+                    break;
+                case 28:
+                    in = true;
                     break;
                 default:
                     throw new StubServer.Fail("1", "unknown list type " + type);
