@@ -45,28 +45,33 @@ public class ShopTabTest {
         TestStub.start();
         TestStub.login();
         shop = TestStub.store().obj("shop");
-        JsonArray orders = new JsonArray();
+        // Beside the seed's orders, all of an earlier day: today's, one cancelled, one refunded,
+        // and yesterday's.
         long now = System.currentTimeMillis() / 1000;
-        orders.add(order(now, "8", "0", "25.50"));
-        orders.add(order(now, "1", "0", "14.50"));
-        orders.add(order(now, "-1", "0", "30.00"));
-        orders.add(order(now, "8", "2", "12.00"));
-        orders.add(order(now - 86400, "8", "0", "50.00"));
-        TestStub.store().root().add("orders", orders);
+        addOrder(now, "8", "0", "25.50");
+        addOrder(now, "1", "0", "14.50");
+        addOrder(now, "-1", "0", "30.00");
+        addOrder(now, "8", "2", "12.00");
+        addOrder(now - 86400, "8", "0", "50.00");
     }
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
-    private static JsonObject order(long dateline, String status, String refundStatus, String amount) {
-        JsonObject order = new JsonObject();
+    /** A copy of the first seed order, placed at the dateline, with the status and amount. */
+    private static void addOrder(long dateline, String status, String refundStatus, String amount) {
+        JsonArray orders = TestStub.store().array("orders");
+        JsonObject order = orders.get(0).getAsJsonObject().deepCopy();
+        order.addProperty("order_id", String.valueOf(9001 + orders.size()));
         order.addProperty("dateline", String.valueOf(dateline));
         order.addProperty("order_status", status);
         order.addProperty("refund_status", refundStatus);
         order.addProperty("amount", amount);
-        return order;
+        orders.add(order);
     }
 
     /** MainActivity as the login starts it, on the shop tab. */
@@ -111,7 +116,7 @@ public class ShopTabTest {
 
         shop.addProperty("have_dinein", "0");
         shop.addProperty("have_live", "1");
-        TestStub.store().array("orders").add(order(System.currentTimeMillis() / 1000, "0", "0", "9.90"));
+        addOrder(System.currentTimeMillis() / 1000, "0", "0", "9.90");
         click(R.id.main_tab_orders);
         TestStub.settle();
         assertEquals("2", text(R.id.tv_order_count));
