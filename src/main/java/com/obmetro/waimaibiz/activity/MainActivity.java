@@ -17,6 +17,7 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.dorronor.waimaibiz.BuildConfig;
 import com.dorronor.waimaibiz.fragment.OrderListFragment;
+import com.dorronor.waimaibiz.fragment.OrderMangerFragment;
 import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.fragment.BaseFragment;
@@ -64,8 +65,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private Fragment createTab(int index) {
         switch (index) {
-            case TAB_ORDERS: // orders tab: com.dorronor.waimaibiz.fragment.OrderMangerFragment
-                return new com.dorronor.waimaibiz.fragment.OrderMangerFragment();
+            case TAB_ORDERS: // orders tab
+                return new OrderMangerFragment();
             case TAB_HISTORY: // history tab
                 return new OrderListFragment();
             case TAB_SHOP: // shop tab

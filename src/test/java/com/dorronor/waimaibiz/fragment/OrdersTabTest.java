@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obmetro.waimaibiz.R;
@@ -43,6 +46,7 @@ public class OrdersTabTest {
 
     private MainActivity main;
     private OrderMangerFragment tab;
+    private List<Fragment> pages;
 
     @Before
     public void setUp() {
@@ -54,10 +58,11 @@ public class OrdersTabTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestStub.settle();
         tab = (OrderMangerFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        pages = tab.getmFragmentList();
     }
 
     private ListView list(int page) {
-        return tab.getmFragmentList().get(page).getView().findViewById(R.id.list_view);
+        return pages.get(page).getView().findViewById(R.id.list_view);
     }
 
     /** The order numbers of the page's rows, as the rows show them. */
@@ -119,6 +124,20 @@ public class OrdersTabTest {
         TestStub.settle();
         assertEquals("0", text(view, R.id.tv_back_order_num));
         assertEquals(View.GONE, view.findViewById(R.id.iv_read_point).getVisibility());
+    }
+
+    /** The other OrderMangerFragment: its pages are the same lists, its counters come by listener. */
+    @Test
+    public void obmetroTabPagesAreTheListsOfTheirTypes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.obmetro.waimaibiz.fragment.OrderMangerFragment obmetro = new com.obmetro.waimaibiz.fragment.OrderMangerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, obmetro).commitNow();
+        TestStub.settle();
+        pages = obmetro.getmFragmentList();
+        assertEquals("3", text(obmetro.getView(), R.id.tv_receive_num));
+        assertEquals(List.of("1001", "1002", "5001"), ids(0));
+        assertEquals(List.of("1004"), ids(3));
+        assertEquals(List.of("1003"), ids(4));
     }
 
     @Test
