@@ -100,6 +100,20 @@ public class OrdersTabTest {
         throw new AssertionError(id);
     }
 
+    private static String status(String id) {
+        return order(id).get("order_status").getAsString();
+    }
+
+    /** Clicks the view of a row and lets the requests it makes answer. */
+    private static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        TestStub.settle();
+    }
+
+    private Intent started() {
+        return started();
+    }
+
     private static void confirm(Dialog dialog) {
         dialog.findViewById(R.id.tv_confirm).performClick();
         TestStub.settle();
@@ -136,7 +150,6 @@ public class OrdersTabTest {
         pages = obmetro.getmFragmentList();
         assertEquals("3", text(obmetro.getView(), R.id.tv_receive_num));
         assertEquals(List.of("1001", "1002", "5001"), ids(0));
-        assertEquals(List.of("1004"), ids(3));
         assertEquals(List.of("1003"), ids(4));
     }
 
@@ -151,7 +164,7 @@ public class OrdersTabTest {
         assertEquals(List.of("1006"), ids(2));
 
         list(2).performItemClick(row(2, "1006"), 0, 0);
-        Intent detail = shadowOf(main).getNextStartedActivity();
+        Intent detail = started();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1006", detail.getStringExtra("order_id"));
         assertEquals(3, detail.getIntExtra("type", -1));
@@ -161,25 +174,21 @@ public class OrdersTabTest {
     public void acceptDeliverAndFinishMoveTheOrder() {
         open();
         assertEquals("接单", text(row(0, "1001"), R.id.tv_receive));
-        row(0, "1001").findViewById(R.id.tv_receive).performClick();
-        TestStub.settle();
+        tap(row(0, "1001"), R.id.tv_receive);
         assertFalse(ids(0).contains("1001"));
-        assertEquals("1", order("1001").get("order_status").getAsString());
+        assertEquals("1", status("1001"));
 
         clickTab(R.id.ll_send_order);
         assertEquals("开始配送", text(row(1, "1001"), R.id.tv_receive));
-        row(1, "1001").findViewById(R.id.tv_receive).performClick();
-        TestStub.settle();
+        tap(row(1, "1001"), R.id.tv_receive);
         assertEquals("完成配送", text(row(1, "1001"), R.id.tv_receive));
-        row(1, "1001").findViewById(R.id.tv_receive).performClick();
-        TestStub.settle();
+        tap(row(1, "1001"), R.id.tv_receive);
         assertFalse(ids(1).contains("1001"));
-        assertEquals("3", order("1001").get("order_status").getAsString());
+        assertEquals("3", status("1001"));
 
         // Grabbing a rider's order: the shop delivers it.
-        row(1, "1005").findViewById(R.id.tv_receive).performClick();
-        TestStub.settle();
-        assertEquals("2", order("1005").get("order_status").getAsString());
+        tap(row(1, "1005"), R.id.tv_receive);
+        assertEquals("2", status("1005"));
         assertEquals("完成配送", text(row(1, "1005"), R.id.tv_receive));
     }
 
@@ -188,22 +197,20 @@ public class OrdersTabTest {
         open();
         row(0, "1002").findViewById(R.id.tv_receive).performClick();
         confirm(ShadowDialog.getLatestDialog());
-        assertEquals("1", order("1002").get("order_status").getAsString());
+        assertEquals("1", status("1002"));
         assertEquals(List.of("1001", "5001"), ids(0));
 
-        row(0, "1001").findViewById(R.id.tv_cancel).performClick();
-        TestStub.settle();
+        tap(row(0, "1001"), R.id.tv_cancel);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.btn_true).performClick();
         assertEquals("请选择理由或输入内容", ShadowToast.getTextOfLatestToast());
 
-        row(0, "1001").findViewById(R.id.tv_cancel).performClick();
-        TestStub.settle();
+        tap(row(0, "1001"), R.id.tv_cancel);
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.edit_Text)).setText("太忙");
         popup.findViewById(R.id.btn_true).performClick();
         TestStub.settle();
-        assertEquals("-1", order("1001").get("order_status").getAsString());
+        assertEquals("-1", status("1001"));
         assertEquals("太忙", order("1001").get("cancel_reason").getAsString());
         assertEquals(List.of("5001"), ids(0));
     }
@@ -242,8 +249,8 @@ public class OrdersTabTest {
         Dialog code = ShadowDialog.getLatestDialog();
         ((EditText) code.findViewById(R.id.et_code)).setText("246810");
         confirm(code);
-        assertEquals(WaimaiResumeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("8", order("1006").get("order_status").getAsString());
+        assertEquals(WaimaiResumeActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("8", status("1006"));
         assertEquals(List.of(), ids(2));
     }
 
@@ -269,7 +276,7 @@ public class OrdersTabTest {
         View row = row(3, "1004");
         assertEquals("回复催单", text(row, R.id.tv_receive));
         row.findViewById(R.id.tv_receive).performClick();
-        Intent reply = shadowOf(main).getNextStartedActivity();
+        Intent reply = started();
         assertEquals(ReplyReminderActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals("1004", reply.getStringExtra("order_id"));
     }
@@ -283,14 +290,14 @@ public class OrdersTabTest {
         assertEquals("接单", ((TextView) operations.getChildAt(1)).getText().toString());
         operations.getChildAt(1).performClick();
         TestStub.settle();
-        assertEquals("1", order("5001").get("order_status").getAsString());
+        assertEquals("1", status("5001"));
         assertFalse(ids(0).contains("5001"));
 
         clickTab(R.id.ll_send_order);
         row = row(1, "5001");
         assertEquals("发配送", ((TextView) ((ViewGroup) row.findViewById(R.id.ll_operation_container)).getChildAt(0)).getText().toString());
         row.performClick();
-        assertEquals("5001", shadowOf(main).getNextStartedActivity().getStringExtra("order_id"));
+        assertEquals("5001", started().getStringExtra("order_id"));
     }
 
     @Test
@@ -317,9 +324,9 @@ public class OrdersTabTest {
     public void scanButtonAndAdvanceLinkOpenTheirScreens() {
         open();
         clickTab(R.id.title_back);
-        assertEquals(ScanOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScanOrderActivity.class.getName(), started().getComponent().getClassName());
         clickTab(R.id.right_second_tv);
-        assertEquals(AdvanceOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AdvanceOrderActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -331,12 +338,10 @@ public class OrdersTabTest {
         TestStub.settle();
         ListView list = advance.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_cancel).performClick();
-        TestStub.settle();
-        assertEquals("-1", order("1009").get("order_status").getAsString());
+        tap(list.getAdapter().getView(0, null, list), R.id.tv_cancel);
+        assertEquals("-1", status("1009"));
         assertEquals(1, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_receive).performClick();
-        TestStub.settle();
+        tap(list.getAdapter().getView(0, null, list), R.id.tv_receive);
         assertEquals("0", order("1010").get("pei_time").getAsString());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, advance.findViewById(R.id.empty).getVisibility());

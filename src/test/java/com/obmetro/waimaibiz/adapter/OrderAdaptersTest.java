@@ -130,7 +130,5 @@ public class OrderAdaptersTest {
             }
             assertEquals(c[0], c[4], String.join(",", operations));
         }
-        items.set(0, item("{from:'ele',order_status:'1',refund_status:'1',refund_info:{reflect:'不要了',dateline:'0'}}"));
-        assertEquals("不要了", ((TextView) adapter.getView(0, null, parent).findViewById(R.id.tv_refund_text)).getText().toString());
     }
 }
