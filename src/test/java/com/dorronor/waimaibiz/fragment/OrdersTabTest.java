@@ -111,7 +111,7 @@ public class OrdersTabTest {
     }
 
     private Intent started() {
-        return started();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static void confirm(Dialog dialog) {
