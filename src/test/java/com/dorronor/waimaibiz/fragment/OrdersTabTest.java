@@ -131,10 +131,12 @@ public class OrdersTabTest {
         assertEquals("1", text(view, R.id.tv_back_order_num));
         assertEquals(View.VISIBLE, view.findViewById(R.id.iv_read_point).getVisibility());
 
-        // Granting the refund and sending the advance order leave both counts at 0.
+        // Granting the refund and sending the advance order leave both counts at 0; showing the tab
+        // again reloads its page.
         order("1003").addProperty("refund_status", "2");
         order("1009").addProperty("pei_time", "0");
-        tab.refreshNewOrder();
+        main.findViewById(R.id.main_tab_shop).performClick();
+        main.findViewById(R.id.main_tab_orders).performClick();
         TestStub.settle();
         assertEquals("0", text(view, R.id.tv_back_order_num));
         assertEquals(View.GONE, view.findViewById(R.id.iv_read_point).getVisibility());
