@@ -55,7 +55,8 @@ import java.util.List;
 /**
  * One page of orders, loaded page by page from biz/v3/waimai/order/items for its list type
  * (18 waiting, 19 to deliver, 20 self-pickup, 21 reminders, 22 refunds, 24 to 28 history),
- * optionally one date's or one order number's. The answer also carries the tab counts, which HttpRequestUtil hands on.
+ * optionally one date's or one order number's. The answer also carries the tab counts, which
+ * HttpRequestUtil hands on.
  * The row buttons act on the order as OrderDetailActivity does, then the page reloads.
  */
 public class WaiMaiOrderListFragment extends BaseFragment {
