@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.TestStub;
 import com.obmetro.waimaibiz.activity.MainActivity;
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The history tab of MainActivity, its order search and its filter by date (OrderDateSearch),
@@ -56,6 +57,7 @@ public class HistoryTabTest {
     public void setUp() {
         TestStub.start();
         TestStub.login();
+        // Only this area's orders stay, so each page's rows are known.
         JsonArray orders = TestStub.store().array("orders");
         for (int i = orders.size() - 1; i >= 0; i--) {
             if (!orders.get(i).getAsJsonObject().get("order_id").getAsString().startsWith("200")) {
@@ -72,7 +74,7 @@ public class HistoryTabTest {
     private static void add(String id, String fields) {
         JsonObject order = order("2001").deepCopy();
         order.addProperty("order_id", id);
-        for (java.util.Map.Entry<String, JsonElement> e : com.google.gson.JsonParser.parseString(fields).getAsJsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(fields).getAsJsonObject().entrySet()) {
             order.add(e.getKey(), e.getValue());
         }
         TestStub.store().array("orders").add(order);
