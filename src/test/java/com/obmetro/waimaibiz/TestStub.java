@@ -3,6 +3,7 @@ package com.obmetro.waimaibiz;
 import static org.junit.Assert.assertTrue;
 
 import com.biz.httputils.App;
+import com.biz.httputils.HttpRequestUtil;
 import com.google.gson.JsonObject;
 import com.obmetro.waimaibiz.model.Api;
 import com.orhanobut.hawk.Hawk;
@@ -12,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -90,8 +92,9 @@ public final class TestStub {
     }
 
     /**
-     * Idles the main looper until the stub server has answered no new request for 200 ms, so the
-     * answers of the requests made so far (and the requests they lead to) have been handled.
+     * Idles the main looper until no request of the app is running and the stub server has
+     * answered no new request for 200 ms, so the answers of the requests made so far (and the
+     * requests they lead to) have been handled.
      */
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
@@ -101,7 +104,7 @@ public final class TestStub {
             assertTrue("timed out settling", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             int answered = server.answered();
-            quiet = answered == last ? quiet + 1 : 0;
+            quiet = answered == last && running() == 0 ? quiet + 1 : 0;
             last = answered;
             try {
                 Thread.sleep(20);
@@ -111,5 +114,16 @@ public final class TestStub {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The app's requests now running on HttpRequestUtil's threads. */
+    private static int running() {
+        try {
+            Field executor = HttpRequestUtil.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            return ((ThreadPoolExecutor) executor.get(null)).getActiveCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
