@@ -1,6 +1,7 @@
 // Part of the stub API server (no part of the app): the order detail screens' endpoints.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -112,6 +113,7 @@ public class OrderApi {
         JsonObject line = new JsonObject();
         line.addProperty("log", text);
         line.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+        if (!o.has("logs")) o.add("logs", new JsonArray());
         o.getAsJsonArray("logs").add(line);
         return o;
     }
