@@ -14,10 +14,6 @@ public class TwinklingRefreshLayout extends LinearLayout {
     private RefreshListenerAdapter listener;
     private boolean enableLoadmore = true;
 
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,8 +9,6 @@ import android.os.Handler;
 public class BluetoothService {
 
     public static final int STATE_NONE = 0;
-    public static final int STATE_LISTEN = 1;
-    public static final int STATE_CONNECTING = 2;
     public static final int STATE_CONNECTED = 3;
     public static final int MESSAGE_STATE_CHANGE = 1;
 

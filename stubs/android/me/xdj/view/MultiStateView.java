@@ -30,16 +30,8 @@ public class MultiStateView extends FrameLayout {
     private OnInflateListener onInflateListener;
     private final Set<Integer> shown = new HashSet<>();
 
-    public MultiStateView(Context context) {
-        super(context);
-    }
-
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -50,10 +42,6 @@ public class MultiStateView extends FrameLayout {
 
     public void setOnInflateListener(OnInflateListener listener) {
         onInflateListener = listener;
-    }
-
-    public int getViewState() {
-        return viewState;
     }
 
     public void setViewState(int state) {

@@ -24,8 +24,6 @@ import com.obmetro.waimaibiz.TestStub;
 import com.obmetro.waimaibiz.dialog.CallPhoneDialog;
 import com.orhanobut.hawk.Hawk;
 
-import me.xdj.view.MultiStateView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,12 +254,10 @@ public class OrderDetailActivityTest {
     public void failStateRetriesTheLoad() {
         JsonElement held = TestStub.store().array("orders").remove(0);
         OrderDetailActivity a = open(OrderDetailActivity.class, "1001");
-        MultiStateView state = a.findViewById(R.id.multi_state_view);
-        assertEquals(10004, state.getViewState());
         assertEquals(View.VISIBLE, a.findViewById(R.id.fail).getVisibility());
         TestStub.store().array("orders").add(held);
         click(a.findViewById(R.id.button));
-        assertEquals(10001, state.getViewState());
+        assertEquals(View.GONE, a.findViewById(R.id.fail).getVisibility());
         assertEquals("1001", text(a, R.id.tv_oder_num));
     }
 }
