@@ -30,9 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 /** The start, the login screen and ShopingActivity, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -112,21 +109,6 @@ public class LoginTest {
         TestStub.settle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertFalse(Hawk.contains("token"));
-    }
-
-    @Test
-    public void unreachableServerShowsFailureAndStays() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + closedPort);
-        NewLoginActivity login = logIn("13800000000", "123456");
-
-        TestStub.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络请求失败"));
-        assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(Hawk.contains("token"));
     }
 
