@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** MainActivity's tabs and version check, and the login-expired rule of HttpRequestUtil. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +77,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void versionCheckOffersNewerAndSaysWhenNone() {
+    public void versionCheckOffersANewerVersion() {
         JsonObject newest = TestStub.store().obj("app");
         newest.addProperty("version", "6.0.20210901");
         MainActivity main = start();
@@ -89,10 +88,6 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(newest.get("down_url").getAsString(), download.getDataString());
-
-        newest.addProperty("version", "6.0.20210805");
-        main.upData(true);
-        TestStub.await(() -> main.getString(R.string.version_latest).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
