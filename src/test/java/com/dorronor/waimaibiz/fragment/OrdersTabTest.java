@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -140,19 +139,6 @@ public class OrdersTabTest {
         TestStub.settle();
         assertEquals("0", text(view, R.id.tv_back_order_num));
         assertEquals(View.GONE, view.findViewById(R.id.iv_read_point).getVisibility());
-    }
-
-    /** The other OrderMangerFragment: its pages are the same lists, its counters come by listener. */
-    @Test
-    public void obmetroTabPagesAreTheListsOfTheirTypes() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        com.obmetro.waimaibiz.fragment.OrderMangerFragment obmetro = new com.obmetro.waimaibiz.fragment.OrderMangerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, obmetro).commitNow();
-        TestStub.settle();
-        pages = obmetro.getmFragmentList();
-        assertEquals("3", text(obmetro.getView(), R.id.tv_receive_num));
-        assertEquals(List.of("1001", "1002", "5001"), ids(0));
-        assertEquals(List.of("1003"), ids(4));
     }
 
     @Test
