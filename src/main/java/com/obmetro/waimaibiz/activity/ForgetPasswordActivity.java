@@ -12,8 +12,8 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_forget_password);
-        ((TextView) findViewById(R.id.title_name)).setText(R.string.forget_password_title);
+        setContentView(R.layout.activity_mine_page);
+        ((TextView) findViewById(R.id.title_name)).setText(R.string.login_forget_pwd);
         findViewById(R.id.title_back).setOnClickListener((View v) -> finish());
     }
 }

@@ -12,7 +12,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_mine_page);
         ((TextView) findViewById(R.id.title_name)).setText(R.string.register_title);
         findViewById(R.id.title_back).setOnClickListener((View v) -> finish());
     }
