@@ -23,7 +23,7 @@ public class BusinessHoursActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.core_title_bar);
-        ((TextView) findViewById(R.id.title_name)).setText(R.string.hours_business_time);
+        ((TextView) findViewById(R.id.title_name)).setText(R.string.shop_business_hours);
         findViewById(R.id.title_back).setOnClickListener(v -> finish());
     }
 }

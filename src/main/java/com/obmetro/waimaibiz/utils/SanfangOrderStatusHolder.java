@@ -74,16 +74,16 @@ public class SanfangOrderStatusHolder {
         switch (getCurrentStatus()) {
             case 291:
                 operations.add(secondary(R.string.orders_op_refuse, "cancel"));
-                operations.add(main(R.string.orders_op_accept, "jiedan"));
+                operations.add(main(R.string.接单, "jiedan"));
                 break;
             case 294:
                 operations.add(main(R.string.orders_op_deliver, "pei"));
                 break;
             case 295:
-                operations.add(main(R.string.orders_op_finish, "delivered"));
+                operations.add(main(R.string.完成配送, "delivered"));
                 break;
             case 296:
-                operations.add(secondary(R.string.orders_op_refund_refuse, "refund_refused"));
+                operations.add(secondary(R.string.拒绝退款, "refund_refused"));
                 operations.add(main(R.string.orders_op_refund, "refund"));
                 break;
         }
