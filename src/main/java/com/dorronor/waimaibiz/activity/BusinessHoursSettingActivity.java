@@ -125,7 +125,7 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
 
     private void initOrderTime() {
 
-        //预订单时间范围（重新加载时先清空，选项不重复）
+        //预订单时间范围
         days.clear();
         optionsOrderTime.clear();
         for (int i = 1; i <= 7; i++) {

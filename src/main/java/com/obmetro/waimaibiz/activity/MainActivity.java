@@ -59,19 +59,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         upData(false);
     }
 
-    /**
-     * Makes the fragment of a tab. Each tab's issue puts its fragment in its case; until then the
-     * tab holds an empty fragment.
-     */
+    /** Makes the fragment of a tab. */
     private Fragment createTab(int index) {
         switch (index) {
-            case TAB_ORDERS: // orders tab
+            case TAB_ORDERS:
                 return new OrderMangerFragment();
-            case TAB_HISTORY: // history tab
+            case TAB_HISTORY:
                 return new OrderListFragment();
-            case TAB_SHOP: // shop tab
+            case TAB_SHOP:
                 return new ShopManagerFragment();
-            case TAB_MINE: // mine tab
+            case TAB_MINE:
                 return new MineFragment();
             default:
                 throw new IllegalArgumentException("no tab " + index);
