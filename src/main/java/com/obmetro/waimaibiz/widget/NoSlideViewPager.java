@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class NoSlideViewPager extends ViewPager {
 
-    public NoSlideViewPager(Context context) {
-        super(context);
-    }
-
     public NoSlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
