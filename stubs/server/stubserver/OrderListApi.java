@@ -27,12 +27,12 @@ public class OrderListApi {
 
     static void register(StubServer s) {
         s.on("biz/v3/waimai/order/items", OrderListApi::items);
-        third(s, "jiedan", "order_status", "0", "1");
-        third(s, "cancel", "order_status", "0", "-1");
-        third(s, "pei", "order_status", "1", "2");
-        third(s, "delivered", "order_status", "2", "3");
-        third(s, "refund", "refund_status", "1", "2");
-        third(s, "refund_refused", "refund_status", "1", "-1");
+        third(s, "jiedan", "order_status", "0", "1", "已接单");
+        third(s, "cancel", "order_status", "0", "-1", "已取消");
+        third(s, "pei", "order_status", "1", "2", "配送中");
+        third(s, "delivered", "order_status", "2", "3", "已送达");
+        third(s, "refund", "refund_status", "1", "2", "已退款");
+        third(s, "refund_refused", "refund_status", "1", "-1", "已拒绝退款");
     }
 
     static Object items(Store store, JsonObject params) {
@@ -115,8 +115,11 @@ public class OrderListApi {
         return orders;
     }
 
-    /** An action moves an order of another platform from one value of the field to the next. */
-    private static void third(StubServer s, String action, String field, String from, String to) {
+    /**
+     * An action moves an order of another platform from one value of the field to the next, with
+     * the status label of the new state.
+     */
+    private static void third(StubServer s, String action, String field, String from, String to, String label) {
         s.on("biz/waimai/third/order/" + action, (store, params) -> {
             String id = text(params, "order_id");
             for (JsonElement e : store.array("orders")) {
@@ -126,6 +129,7 @@ public class OrderListApi {
                         throw new StubServer.Fail("1", "订单状态已改变");
                     }
                     o.addProperty(field, to);
+                    o.addProperty("order_status_label", label);
                     return null;
                 }
             }
