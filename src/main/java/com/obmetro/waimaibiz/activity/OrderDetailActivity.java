@@ -1,5 +1,6 @@
 package com.obmetro.waimaibiz.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -1050,7 +1051,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (Utils.isEmpty(code)) {
                     ToastUtil.show(OrderDetailActivity.this, getString(R.string.核销码不能为空));
                 } else {
-                    requestCodeGet("biz/quan/get", code);
+                    requestCodeGet(OrderDetailActivity.this, "biz/quan/get", code);
                 }
                 secondCodeDialog.dismiss();
             }
@@ -1125,9 +1126,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Posts {"code": code} and forwards the response data as the serializable "data" extra to
-     * WaimaiResumeActivity.
+     * WaimaiResumeActivity, started from the given screen (this one or the scanner).
      */
-    public void requestCodeGet(String api, String code) {
+    public static void requestCodeGet(final Activity activity, String api, String code) {
         JSONObject object = new JSONObject();
         try {
             object.put("code", code);
@@ -1135,17 +1136,17 @@ public class OrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         final String str = object.toString();
-        ProgressDialogUtil.showProgressDialog(this);
+        ProgressDialogUtil.showProgressDialog(activity);
         HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
                 Data data = response.data;
-                Intent intent = new Intent(OrderDetailActivity.this, WaimaiResumeActivity.class);
+                Intent intent = new Intent(activity, WaimaiResumeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", data);
                 intent.putExtras(bundle);
-                startActivity(intent);
+                activity.startActivity(intent);
             }
 
             @Override
