@@ -75,6 +75,7 @@ public class StubServer {
         AttrApi.register(this);
         OrderListApi.register(this);
         OrderCountApi.register(this);
+        ShopSetApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");
