@@ -1,6 +1,7 @@
 package com.obmetro.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.biz.httputils.mode.Verify;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.TestStub;
+import com.obmetro.waimaibiz.model.Api;
 import com.obmetro.waimaibiz.model.RefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** The shop settings screen against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,16 +102,32 @@ public class ShopSettingTest {
     }
 
     @Test
-    public void editedBulletinComesBackAndIsKept() {
+    public void editedBulletinIsSentComesBackAndIsKept() throws Exception {
         Intent toEditor = click(R.id.ll_bulletin);
         BulletinManagerActivity editor = Robolectric.buildActivity(BulletinManagerActivity.class, toEditor).setup().get();
         EditText text = editor.findViewById(R.id.et_bulletin);
         assertEquals(SEED_INFO, text.getText().toString());
         text.setText("今日休息");
+        // Not sent: the editor stays open with the message.
+        String host = System.getProperty(Api.HOST_PROPERTY);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + socket.getLocalPort());
+        }
         editor.findViewById(R.id.bt_save).performClick();
+        TestStub.await(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络请求失败"));
+        assertFalse(editor.isFinishing());
+        System.setProperty(Api.HOST_PROPERTY, host);
+
+        editor.findViewById(R.id.bt_save).performClick();
+        TestStub.settle();
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(activity).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals("今日休息", bulletin());
+        // The server has it: a reload keeps it.
+        EventBus.getDefault().post(new RefreshEvent("shop_set"));
+        TestStub.settle();
         assertEquals("今日休息", bulletin());
 
         // Backing out of the editor keeps the text.
