@@ -27,6 +27,9 @@ public class Data implements Serializable {
     public String have_live;
     public String info;
     public Verify verify;
+    /** The open days, 1 Monday to 7 Sunday. */
+    public List<Integer> week;
+    public List<PsTime> ps_times;
     // version check
     public String version;
     public String down_url;

@@ -1,15 +1,18 @@
 package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -31,15 +34,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
+import stubserver.StubServer;
+
 /** BusinessHoursSettingActivity against the stub server, opened as the shop tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHoursSettingActivityTest {
 
     private BusinessHoursSettingActivity activity;
+    private StubServer server;
 
     @Before
     public void setUp() {
-        TestStub.start();
+        server = TestStub.start();
         TestStub.login();
         activity = open();
     }
@@ -145,18 +151,6 @@ public class BusinessHoursSettingActivityTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
-        activity.findViewById(R.id.ll_time_set).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(BusinessHoursActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        activity.findViewById(R.id.ll_delivery_time).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(DeliveryTimeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
-
-    @Test
     public void resultOkReloadsTheTimes() {
         activity.findViewById(R.id.ll_time_set).performClick();
         ShadowLooper.idleMainLooper();
@@ -179,5 +173,73 @@ public class BusinessHoursSettingActivityTest {
         NumberPicker wheel = openPicker(R.id.ll_order_time);
         assertEquals(7, wheel.getDisplayedValues().length);
         assertEquals(4, wheel.getValue());
+    }
+
+    /** The screen the row opens for a result, started as the app starts it. */
+    private <T extends Activity> T openRow(int row, Class<T> screen) {
+        activity.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        T opened = Robolectric.buildActivity(screen, shadowOf(activity).peekNextStartedActivityForResult().intent).setup().get();
+        TestStub.settle();
+        return opened;
+    }
+
+    /** Saves the screen and hands its result back, as the system does. */
+    private void saveAndReturn(Activity screen) {
+        screen.findViewById(R.id.tv_save).performClick();
+        TestStub.settle();
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), shadowOf(screen).getResultCode(), null);
+        TestStub.settle();
+    }
+
+    private static void click(ViewGroup rows, int... indexes) {
+        for (int i : indexes) {
+            rows.getChildAt(i).performClick();
+        }
+    }
+
+    @Test
+    public void openDaysAreCheckedSavedAndShownNoDayIsRefused() {
+        BusinessHoursActivity days = openRow(R.id.ll_time_set, BusinessHoursActivity.class);
+        ViewGroup week = days.findViewById(R.id.ll_week);
+        for (int i = 0; i < 7; i++) {
+            assertEquals(i < 5, ((CheckBox) week.getChildAt(i)).isChecked());
+        }
+        click(week, 0, 1, 2, 3, 4);
+        int answered = server.answered();
+        days.findViewById(R.id.tv_save).performClick();
+        TestStub.settle();
+        assertEquals("请选择营业日", ShadowToast.getTextOfLatestToast());
+        assertEquals(answered, server.answered());
+        assertFalse(days.isFinishing());
+
+        click(week, 0, 1, 2, 3, 5);
+        saveAndReturn(days);
+        assertEquals("周一,周二,周三,周四,周六", text(R.id.tv_time_set));
+    }
+
+    /** Sets the time picker shown last and confirms it. */
+    private static void setTime(int hour, int minute) {
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void deliveryTimesAreChangedAddedRemovedSavedAndShown() {
+        DeliveryTimeActivity times = openRow(R.id.ll_delivery_time, DeliveryTimeActivity.class);
+        ViewGroup rows = times.findViewById(R.id.ll_times);
+        assertEquals("17:00-21:00", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
+        rows.getChildAt(1).findViewById(R.id.tv_time).performClick();
+        setTime(17, 0);
+        setTime(22, 0);
+        times.findViewById(R.id.tv_add_time).performClick();
+        setTime(6, 30);
+        setTime(9, 0);
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        saveAndReturn(times);
+        assertEquals("17:00-22:00,06:30-09:00", text(R.id.tv_delivery_time));
     }
 }
