@@ -76,6 +76,7 @@ public class StubServer {
         OrderListApi.register(this);
         OrderCountApi.register(this);
         ShopSetApi.register(this);
+        GoodsApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");
