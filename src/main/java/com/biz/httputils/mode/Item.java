@@ -3,7 +3,7 @@ package com.biz.httputils.mode;
 import java.io.Serializable;
 import java.util.List;
 
-/** An order in a list, a print channel (plat_id, status) or an order log entry. Each field is named as its JSON key. */
+/** An order in a list, a print channel (plat_id, status), an order log entry or a product (product_id, title). Each field is named as its JSON key. */
 public class Item implements Serializable {
     public String order_id;
     public String order_status;
@@ -37,6 +37,8 @@ public class Item implements Serializable {
     public String plat_id;
     /** The text of an order log entry. */
     public String log;
+    public String product_id;
+    public String title;
     public List<BasketInfo> products;
     public List<DiscountInfoBean> youhui;
     public Comment comment_info;
