@@ -77,6 +77,7 @@ public class StubServer {
         OrderCountApi.register(this);
         ShopSetApi.register(this);
         GoodsApi.register(this);
+        ReplyApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");

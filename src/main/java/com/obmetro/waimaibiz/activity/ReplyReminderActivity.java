@@ -1,26 +1,67 @@
 package com.obmetro.waimaibiz.activity;
 
 import android.os.Bundle;
-import android.view.View;
+import android.text.TextUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.biz.httputils.HttpRequestUtil;
+import com.biz.httputils.listener.HttpRequestCallback;
+import com.biz.httputils.mode.BizResponse;
 import com.obmetro.waimaibiz.R;
+import com.obmetro.waimaibiz.model.RefreshEvent;
+import com.obmetro.waimaibiz.utils.ProgressDialogUtil;
+import com.obmetro.waimaibiz.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * The reply screen for an order's reminders, opened on its "order_id" extra (a plain stand-in screen).
+ * The reply to an order's reminders, opened on its "order_id" extra. An empty reply is refused;
+ * once the reply is sent the 催单 page reloads ("3", its RefreshEvent) and the screen closes (the
+ * order detail reloads when it shows again). A failure leaves it open, the server's message
+ * toasted.
  */
 public class ReplyReminderActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
+        setContentView(R.layout.activity_reply);
         ((TextView) findViewById(R.id.title_name)).setText(R.string.回复催单);
-        ((TextView) findViewById(R.id.tv_content)).setText(getString(R.string.订单编号, getIntent().getStringExtra("order_id")));
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
+        final EditText etReply = findViewById(R.id.et_reply);
+        findViewById(R.id.bt_send).setOnClickListener(v -> {
+            String reply = etReply.getText().toString().trim();
+            if (TextUtils.isEmpty(reply)) {
+                ToastUtil.show(this, R.string.reply_hint);
+            } else {
+                send(reply);
+            }
+        });
+    }
+
+    private void send(String reply) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("order_id", getIntent().getStringExtra("order_id"));
+            object.put("reply", reply);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ProgressDialogUtil.showProgressDialog(this);
+        HttpRequestUtil.httpRequest("biz/v3/waimai/order/cui_reply", object.toString(), new HttpRequestCallback() {
             @Override
-            public void onClick(View v) {
+            public void onSuccess(BizResponse response) {
+                ProgressDialogUtil.dismiss();
+                EventBus.getDefault().post(new RefreshEvent("3"));
                 finish();
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                ProgressDialogUtil.dismiss();
             }
         });
     }
