@@ -40,6 +40,7 @@ public class Data implements Serializable {
     public List<String> refuse;
     // order detail
     public String order_id;
+    public String from;
     public String order_status;
     public String order_status_label;
     public String refund_status;
@@ -51,6 +52,7 @@ public class Data implements Serializable {
     public String yuji_price;
     public String package_price;
     public String freight;
+    public String tip;
     public String contact;
     public String mobile;
     public String day_num;

@@ -821,7 +821,7 @@ public class OrderAdapter extends BaseAdapter {
      * A null or empty from leaves the tag as the recycled view had it. Unknown sources fall back
      * to the "own" text and background.
      */
-    private void setOrderTypeTag(TextView tvOrderTypeTag, String from) {
+    public static void setOrderTypeTag(TextView tvOrderTypeTag, String from) {
         if (TextUtils.isEmpty(from)) {
             return;
         }
