@@ -1,8 +1,10 @@
 // Stand-in for the printer SDK's com.zj.btsdk.BluetoothService (no registry here serves it): the
 // Bluetooth link to the receipt printer. It holds the link's state and reports changes to the
-// owner's Handler (what = MESSAGE_STATE_CHANGE, arg1 = the new state), as the SDK does.
+// owner's Handler (what = MESSAGE_STATE_CHANGE, arg1 = the new state), as the SDK does; the
+// printer it stands in for takes every link at once.
 package com.zj.btsdk;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
 
@@ -23,6 +25,11 @@ public class BluetoothService {
 
     public synchronized int getState() {
         return state;
+    }
+
+    /** Links to the printer. */
+    public synchronized void connect(BluetoothDevice device) {
+        setState(STATE_CONNECTED);
     }
 
     /**

@@ -35,6 +35,8 @@ public class Item implements Serializable {
     public String from;
     public String status;
     public String plat_id;
+    /** A print channel's name. */
+    public String title;
     /** The text of an order log entry. */
     public String log;
     public String product_id;

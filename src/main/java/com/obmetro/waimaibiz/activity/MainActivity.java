@@ -1,6 +1,7 @@
 package com.obmetro.waimaibiz.activity;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,8 +23,12 @@ import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.fragment.BaseFragment;
 import com.obmetro.waimaibiz.fragment.MineFragment;
+import com.obmetro.waimaibiz.model.RefreshEvent;
 import com.obmetro.waimaibiz.utils.ToastUtil;
+import com.orhanobut.hawk.Hawk;
 import com.zj.btsdk.BluetoothService;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main screen: four tabs (orders, history, shop, mine), each a fragment made on its first
@@ -43,6 +48,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private final Fragment[] tabs = new Fragment[4];
     private BluetoothService mService;
+    /** The address of the printer the service connects to. */
+    private String printer;
     private int currentTab = -1;
 
     @Override
@@ -50,7 +57,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         instance = this;
-        mService = new BluetoothService(this, new Handler(Looper.getMainLooper()));
+        // "connect" is the printer while the link is up and "no" once it is not (the mine tab's
+        // label and the print settings read it).
+        mService = new BluetoothService(this, new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == BluetoothService.MESSAGE_STATE_CHANGE) {
+                Hawk.put("connect", msg.arg1 == BluetoothService.STATE_CONNECTED ? printer : "no");
+                EventBus.getDefault().post(new RefreshEvent("connect"));
+            }
+            return true;
+        }));
         for (int i = 0; i < tabs.length; i++) {
             tabs[i] = getSupportFragmentManager().findFragmentByTag(tag(i));
             findViewById(TAB_VIEW_IDS[i]).setOnClickListener(this);
@@ -113,6 +128,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** The Bluetooth service of the receipt printer. */
     public BluetoothService getService() {
         return mService;
+    }
+
+    /** Connects the Bluetooth service to the receipt printer. */
+    public void connect(BluetoothDevice device) {
+        printer = device.getAddress();
+        mService.connect(device);
     }
 
     /**
