@@ -10,6 +10,11 @@ import java.util.UUID;
 
 public class JPushInterface {
 
+    /** The broadcast (to the app's package, category the package) of a message pushed to the app. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    /** The message's extras, a JSON object in a string. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static final String PREFS = "jpush";
 
     private static SharedPreferences prefs(Context context) {

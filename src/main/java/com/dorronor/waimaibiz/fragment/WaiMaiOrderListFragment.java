@@ -339,7 +339,7 @@ public class WaiMaiOrderListFragment extends BaseFragment {
      * Content goes as "reply" for refuse and as "back" for back; on success a toast by type and
      * the page reloads.
      */
-    private void requestChange(String api, String order_id, String content, final String action) {
+    public void requestChange(String api, String order_id, String content, final String action) {
         JSONObject object = new JSONObject();
         try {
             object.put("order_id", order_id);

@@ -136,6 +136,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mService.connect(device);
     }
 
+    /** The orders tab, made when the main screen opens. */
+    public OrderMangerFragment getOrdersTab() {
+        return (OrderMangerFragment) tabs[TAB_ORDERS];
+    }
+
     /**
      * Asks the server for the newest version and offers it when it is newer than this one; with
      * showLatest, says so when there is none.

@@ -788,10 +788,11 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Loads the printer list and sends a cloud print for each item with status "1". The copy count
-     * is read from Hawk under that item's plat_id and defaults to 1.
+     * Loads the printer list and sends a cloud print of the order for each item with status "1".
+     * The copy count is read from Hawk under that item's plat_id and defaults to 1. The print
+     * button calls it through PrintUtils, for this screen's order or a pushed one.
      */
-    public void getInfo(String api) {
+    public static void getInfo(final Activity activity, String api, final String orderId) {
         JSONObject object = new JSONObject();
         String str = object.toString();
         HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
@@ -803,11 +804,11 @@ public class OrderDetailActivity extends BaseActivity {
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).status.equals("1")) {
                             int num = Hawk.get(items.get(i).plat_id, 1);
-                            cloudPrint(items.get(i).plat_id, num);
+                            cloudPrint(activity, orderId, items.get(i).plat_id, num);
                         }
                     }
                 } else {
-                    ToastUtil.show(OrderDetailActivity.this, response.message);
+                    ToastUtil.show(activity, response.message);
                 }
             }
 
@@ -821,7 +822,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Posts order_id, copy count and plat_id, then toasts the server message; failures are silent.
      */
-    private void cloudPrint(String plat_id, int num) {
+    private static void cloudPrint(final Activity activity, String orderId, String plat_id, int num) {
         JSONObject object = new JSONObject();
         try {
             object.put("order_id", orderId);
@@ -833,7 +834,7 @@ public class OrderDetailActivity extends BaseActivity {
         HttpRequestUtil.httpRequest("biz/printer/printorder", object.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                ToastUtil.show(OrderDetailActivity.this, response.message);
+                ToastUtil.show(activity, response.message);
             }
 
             @Override

@@ -11,10 +11,10 @@ import com.obmetro.waimaibiz.activity.OrderDetailActivity;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * The print button of the order screens. With Bluetooth printing on ("blu", as the mine tab keeps
- * it) and a printer connected, the order goes to it as receipt text; with cloud printing on
- * ("cloud"), the screen's getInfo sends it to each cloud printer that is on. With neither, a
- * toast says no printer is connected.
+ * The print button of the order screens (and the printing of a pushed order). With Bluetooth
+ * printing on ("blu", as the print settings keep it) and a printer connected, the order goes to it
+ * as receipt text; with cloud printing on ("cloud"), getInfo sends it to each cloud printer that is
+ * on. With neither, a toast says no printer is connected.
  */
 public class PrintUtils {
 
@@ -27,10 +27,10 @@ public class PrintUtils {
             printed = printUtil.print(receipt(order_id, data));
         }
         if (Hawk.get("cloud", false)) {
-            if (activity instanceof OrderDetailActivity) {
-                ((OrderDetailActivity) activity).getInfo(PRINTER_LIST);
-            } else if (activity instanceof AdvanceOrderDetailActivity) {
+            if (activity instanceof AdvanceOrderDetailActivity) {
                 ((AdvanceOrderDetailActivity) activity).getInfo(PRINTER_LIST);
+            } else {
+                OrderDetailActivity.getInfo(activity, PRINTER_LIST, order_id);
             }
             printed = true;
         }

@@ -26,6 +26,9 @@ import com.obmetro.waimaibiz.activity.ReplyReminderActivity;
 import com.obmetro.waimaibiz.activity.ScanOrderActivity;
 import com.obmetro.waimaibiz.activity.WaimaiResumeActivity;
 import com.obmetro.waimaibiz.utils.Utils;
+import com.orhanobut.hawk.Hawk;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -333,5 +336,40 @@ public class OrdersTabTest {
         assertEquals("0", order("1010").get("pei_time").getAsString());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, advance.findViewById(R.id.empty).getVisibility());
+    }
+
+    /** The push service's broadcast of a new order's message to the app. */
+    private static void push(String orderId) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app)
+                .addCategory(app).putExtra(JPushInterface.EXTRA_EXTRA, "{\"order_id\":\"" + orderId + "\"}"));
+        TestStub.settle();
+    }
+
+    @Test
+    public void pushedOrderReloadsWaitingListAndIsAcceptedAndPrintedWhenAutomatic() {
+        JsonElement pushed = TestStub.store().array("orders").remove(0);
+        open();
+        assertFalse(ids(0).contains("1001"));
+        TestStub.store().array("orders").add(pushed);
+        push("1001");
+        assertTrue(ids(0).contains("1001"));
+        assertEquals("0", status("1001"));
+        JsonObject printer = TestStub.store().array("printers").get(0).getAsJsonObject();
+        assertEquals("[]", printer.get("printed").toString());
+
+        // 自动接单 and 自动打印 on in the mine tab, cloud printing on.
+        Hawk.put("cloud", true);
+        main.findViewById(R.id.main_tab_mine).performClick();
+        TestStub.settle();
+        main.findViewById(R.id.tb_auto_receive).performClick();
+        main.findViewById(R.id.tb_set).performClick();
+        push("1001");
+        assertEquals("1", status("1001"));
+        assertFalse(ids(0).contains("1001"));
+        assertEquals("[{\"order_id\":\"1001\",\"num\":1}]", printer.get("printed").toString());
+        main.findViewById(R.id.main_tab_orders).performClick();
+        clickTab(R.id.ll_send_order);
+        assertTrue(ids(1).contains("1001"));
     }
 }
