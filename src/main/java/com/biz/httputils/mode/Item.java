@@ -35,11 +35,10 @@ public class Item implements Serializable {
     public String from;
     public String status;
     public String plat_id;
-    /** A print channel's name. */
-    public String title;
     /** The text of an order log entry. */
     public String log;
     public String product_id;
+    /** A product's or a print channel's name. */
     public String title;
     public List<BasketInfo> products;
     public List<DiscountInfoBean> youhui;
