@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -76,11 +77,12 @@ public class ShopingActivity extends BaseActivity {
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
                 Data data = bizResponse.data;
-                // Both the whole user Data and the token are stored through Hawk. Api.TOKEN is set
-                // too, so the in-memory token matches the stored one.
+                // Both the whole user Data and the token are stored through Hawk. Api.TOKEN and
+                // App are set too, as NewLoginActivity does: HttpRequestUtil sends App's token.
                 Hawk.put("user", data);
                 Hawk.put("token", data.token);//登陆成功保存token值
                 Api.TOKEN=data.token;
+                App.getInstance().setTOKEN(Api.TOKEN);
                 Intent intent = new Intent(ShopingActivity.this, MainActivity.class);//登录成功，跳转到主界面
                 startActivity(intent);
                 ToastUtil.show(ShopingActivity.this, getString(R.string.登录成功));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.text.InputType;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.biz.httputils.App;
 import com.biz.httputils.mode.Data;
@@ -169,6 +170,12 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(shoping.isFinishing());
         assertEquals(TestStub.store().obj("account").get("mobile").getAsString(), ((Data) Hawk.get("user")).mobile);
-        assertTrue(TestStub.store().isSession(Hawk.get("token")));
+        assertLoggedIn();
+
+        // The main screen loads with this token: its counters come, no login screen opens.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TestStub.settle();
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_receive_num)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
