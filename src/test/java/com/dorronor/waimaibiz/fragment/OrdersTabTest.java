@@ -329,6 +329,8 @@ public class OrdersTabTest {
         TestStub.settle();
         ListView list = advance.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("放弃订单", text(list.getAdapter().getView(0, null, list), R.id.tv_cancel));
+        assertEquals("出餐", text(list.getAdapter().getView(0, null, list), R.id.tv_receive));
         tap(list.getAdapter().getView(0, null, list), R.id.tv_cancel);
         assertEquals("-1", status("1009"));
         assertEquals(1, list.getAdapter().getCount());
