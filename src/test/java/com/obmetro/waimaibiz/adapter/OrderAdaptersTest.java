@@ -95,9 +95,9 @@ public class OrderAdaptersTest {
         reminder.setChangeListener((action, position) -> actions.add(action));
         items.set(0, item("{order_status:'1',cui_count:'2',reply_time:'0'}"));
         reminder.setDatas(items);
-        assertEquals("|回复催单|reminder", buttons(reminder));
+        assertEquals("-|回复催单|reminder", buttons(reminder));
         items.set(0, item("{order_status:'1',cui_count:'2',reply_time:'1766016600'}"));
-        assertEquals("|已回复|", buttons(reminder));
+        assertEquals("-|已回复|", buttons(reminder));
         items.set(0, item("{order_status:'1',cui_count:'0',reply_time:'0'}"));
         assertEquals("-|-|", buttons(reminder));
     }
