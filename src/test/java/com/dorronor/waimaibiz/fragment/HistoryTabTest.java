@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorronor.waimaibiz.activity.FilterActivity;
+import com.dorronor.waimaibiz.activity.HistoryOrderActivity;
 import com.dorronor.waimaibiz.activity.OrderSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -43,9 +44,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The history tab of MainActivity, its order search and its filter by date (OrderDateSearch),
- * against the stub server. The seed holds 2001 and 2002 (completed) and 2003 (cancelled) of one
- * date; the tests add the orders in progress, and the store keeps no others.
+ * The history tab of MainActivity (also shown by the shop tab's 历史订单), its order search and
+ * its filter by date (OrderDateSearch), against the stub server. The seed holds 2001 and 2002
+ * (completed) and 2003 (cancelled) of one date; the tests add the orders in progress, and the
+ * store keeps no others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTabTest {
@@ -137,6 +139,16 @@ public class HistoryTabTest {
         main.findViewById(R.id.main_tab_history).performClick();
         TestStub.settle();
         assertEquals(List.of("进行中=[2005, 2006]", "已退款=[2007]", "已取消=[2003]"), pages(history.getView()));
+    }
+
+    @Test
+    public void shopTabHistoryOrderShowsTheSamePages() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_shop).performClick();
+        TestStub.settle();
+        main.findViewById(R.id.iv_history).performClick();
+        HistoryOrderActivity screen = next(main, HistoryOrderActivity.class);
+        assertEquals(List.of("进行中=[2004, 2005, 2006]", "已退款=[2007]", "已取消=[2003]"), pages(screen.getWindow().getDecorView()));
     }
 
     @Test
