@@ -1,6 +1,8 @@
 // Stands in for com.scwang.smartrefresh.layout.SmartRefreshLayout of SmartRefreshLayout 1.x
 // (pull-to-refresh library): wraps one content view; pulling it down from its top shows the
 // header and, past a threshold, refreshes through the listener until finishRefresh().
+// Its only user, the shop tab (ShopManagerFragment), turns refresh and loading more off, so what
+// runs of it there is the hidden header above the content and finishRefresh(); no pull is taken.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,7 +18,6 @@ public class SmartRefreshLayout extends LinearLayout {
     private ClassicsHeader header;
     private OnRefreshListener refreshListener;
     private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
     private boolean refreshing;
     private float downY;
 
@@ -35,9 +36,8 @@ public class SmartRefreshLayout extends LinearLayout {
         return this;
     }
 
-    /** No load-more footer is shown in this stand-in; the flag is only kept. */
+    /** This stand-in has no loading more, so there is nothing to turn off. */
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
         return this;
     }
 

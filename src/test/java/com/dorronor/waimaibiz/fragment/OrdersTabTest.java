@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -291,24 +294,51 @@ public class OrdersTabTest {
         assertEquals("5001", started().getStringExtra("order_id"));
     }
 
+    /** A finger's drag through the view from its middle, by dy pixels, held still before lifting. */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags the list up (dy < 0) to its end or down to its top, then pulls once more. */
+    private void pull(int dy) {
+        View layout = pages.get(0).getView().findViewById(R.id.refresh_layout);
+        for (int i = 0; i < 50 && list(0).canScrollVertically(-dy); i++) {
+            drag(layout, dy);
+        }
+        drag(layout, dy);
+        TestStub.settle();
+    }
+
     @Test
-    public void nextPageAppendsAndAnEmptyOneSaysSo() {
+    public void pullUpLoadsTheNextPageAndPullDownReloads() {
         for (int i = 0; i < 10; i++) {
             JsonObject copy = order("1001").deepCopy();
             copy.addProperty("order_id", "90" + i);
             TestStub.store().array("orders").add(copy);
         }
         open();
+        // Short of the list's end, a drag up only scrolls it.
+        drag(pages.get(0).getView().findViewById(R.id.refresh_layout), -200);
+        TestStub.settle();
         assertEquals(10, ids(0).size());
-        WaiMaiOrderListFragment page = (WaiMaiOrderListFragment) tab.getmFragmentList().get(0);
-        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = page.getView().findViewById(R.id.refresh_layout);
-        refresh.startLoadMore();
-        TestStub.settle();
+        assertTrue(list(0).canScrollVertically(-1));
+        pull(-200);
         assertEquals(13, ids(0).size());
-        refresh.startLoadMore();
-        TestStub.settle();
+        pull(-200);
         assertEquals(13, ids(0).size());
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        order("1001").addProperty("order_status", "1");
+        pull(200);
+        assertEquals(10, ids(0).size());
+        assertFalse(ids(0).contains("1001"));
     }
 
     @Test
