@@ -80,7 +80,7 @@ public class OrderApi {
         });
     }
 
-    private static JsonObject order(Store store, JsonObject p) {
+    static JsonObject order(Store store, JsonObject p) {
         for (JsonElement e : store.array("orders")) {
             if (str(p, "order_id").equals(str(e.getAsJsonObject(), "order_id"))) return e.getAsJsonObject();
         }

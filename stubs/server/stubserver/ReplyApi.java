@@ -14,15 +14,13 @@ class ReplyApi {
 
     static void register(StubServer s) {
         s.on("biz/v3/waimai/order/cui_reply", (store, p) -> {
-            for (JsonElement e : store.array("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (Store.str(p, "order_id").equals(Store.str(o, "order_id")) && Integer.parseInt("0" + Store.str(o, "cui_count")) > 0) {
-                    o.addProperty("reply_time", String.valueOf(System.currentTimeMillis() / 1000));
-                    o.addProperty("cui_reply", Store.str(p, "reply"));
-                    return null;
-                }
+            JsonObject o = OrderApi.order(store, p);
+            if (Integer.parseInt("0" + Store.str(o, "cui_count")) == 0) {
+                throw new StubServer.Fail("1", "该订单没有催单");
             }
-            throw new StubServer.Fail("1", "该订单没有催单");
+            o.addProperty("reply_time", String.valueOf(System.currentTimeMillis() / 1000));
+            o.addProperty("cui_reply", Store.str(p, "reply"));
+            return null;
         });
         s.on("biz/v3/waimai/comment/reply", (store, p) -> {
             for (JsonElement e : store.array("orders")) {

@@ -87,13 +87,18 @@ public class BusinessHoursActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest("biz/shop/shop/update_week", params.toString(), new HttpRequestCallback() {
+        save(this, "biz/shop/shop/update_week", params);
+    }
+
+    /** Sends the settings (this screen's and the delivery times'); once saved, RESULT_OK and closes. */
+    static void save(final Activity activity, String api, JSONObject params) {
+        ProgressDialogUtil.showProgressDialog(activity);
+        HttpRequestUtil.httpRequest(api, params.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
-                setResult(RESULT_OK);
-                finish();
+                activity.setResult(RESULT_OK);
+                activity.finish();
             }
 
             @Override

@@ -128,19 +128,6 @@ public class DeliveryTimeActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest("biz/shop/shop/update_ps_times", params.toString(), new HttpRequestCallback() {
-            @Override
-            public void onSuccess(BizResponse response) {
-                ProgressDialogUtil.dismiss();
-                setResult(RESULT_OK);
-                finish();
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg) {
-                ProgressDialogUtil.dismiss();
-            }
-        });
+        BusinessHoursActivity.save(this, "biz/shop/shop/update_ps_times", params);
     }
 }

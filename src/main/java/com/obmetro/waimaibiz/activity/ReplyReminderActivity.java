@@ -18,51 +18,56 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The reply to an order's reminders, opened on its "order_id" extra. An empty reply is refused;
- * once the reply is sent the 催单 page reloads ("3", its RefreshEvent) and the screen closes (the
- * order detail reloads when it shows again). A failure leaves it open, the server's message
- * toasted.
+ * The reply to an order's reminders, opened on its "order_id" extra; once the reply is sent the
+ * 催单 page reloads ("3", its RefreshEvent) and the screen closes (the order detail reloads when it
+ * shows again).
  */
 public class ReplyReminderActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_reply);
-        ((TextView) findViewById(R.id.title_name)).setText(R.string.回复催单);
-        findViewById(R.id.title_back).setOnClickListener(v -> finish());
-        final EditText etReply = findViewById(R.id.et_reply);
-        findViewById(R.id.bt_send).setOnClickListener(v -> {
-            String reply = etReply.getText().toString().trim();
-            if (TextUtils.isEmpty(reply)) {
-                ToastUtil.show(this, R.string.reply_hint);
-            } else {
-                send(reply);
-            }
-        });
+        showReply(this, R.string.回复催单, "biz/v3/waimai/order/cui_reply", "order_id",
+                () -> EventBus.getDefault().post(new RefreshEvent("3")));
     }
 
-    private void send(String reply) {
-        JSONObject object = new JSONObject();
-        try {
-            object.put("order_id", getIntent().getStringExtra("order_id"));
-            object.put("reply", reply);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest("biz/v3/waimai/order/cui_reply", object.toString(), new HttpRequestCallback() {
-            @Override
-            public void onSuccess(BizResponse response) {
-                ProgressDialogUtil.dismiss();
-                EventBus.getDefault().post(new RefreshEvent("3"));
-                finish();
+    /**
+     * A reply screen (this one and EvaluationReplyActivity): one field and a send button. An empty
+     * reply is refused; a sent one goes with the activity's extra named key, then onSent runs and
+     * the screen closes. A failure leaves it open, the server's message toasted.
+     */
+    static void showReply(final BaseActivity activity, int title, final String api, final String key, final Runnable onSent) {
+        activity.setContentView(R.layout.activity_reply);
+        ((TextView) activity.findViewById(R.id.title_name)).setText(title);
+        activity.findViewById(R.id.title_back).setOnClickListener(v -> activity.finish());
+        final EditText etReply = activity.findViewById(R.id.et_reply);
+        activity.findViewById(R.id.bt_send).setOnClickListener(v -> {
+            String reply = etReply.getText().toString().trim();
+            if (TextUtils.isEmpty(reply)) {
+                ToastUtil.show(activity, R.string.reply_hint);
+                return;
             }
+            JSONObject object = new JSONObject();
+            try {
+                object.put(key, activity.getIntent().getStringExtra(key));
+                object.put("reply", reply);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            ProgressDialogUtil.showProgressDialog(activity);
+            HttpRequestUtil.httpRequest(api, object.toString(), new HttpRequestCallback() {
+                @Override
+                public void onSuccess(BizResponse response) {
+                    ProgressDialogUtil.dismiss();
+                    onSent.run();
+                    activity.finish();
+                }
 
-            @Override
-            public void onFailure(int errorCode, String msg) {
-                ProgressDialogUtil.dismiss();
-            }
+                @Override
+                public void onFailure(int errorCode, String msg) {
+                    ProgressDialogUtil.dismiss();
+                }
+            });
         });
     }
 }
