@@ -64,6 +64,7 @@ public class PrintUtils {
         if (data.intro != null && !data.intro.isEmpty()) {
             sb.append("备注 ").append(data.intro).append('\n');
         }
-        return sb.toString();
+        // the printer takes GBK, which holds the full-width ￥ and not NumberFormatUtils' ¥
+        return sb.toString().replace('¥', '￥');
     }
 }

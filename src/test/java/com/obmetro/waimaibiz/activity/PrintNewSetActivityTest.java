@@ -103,7 +103,7 @@ public class PrintNewSetActivityTest {
         Field field = BluetoothService.class.getDeclaredField("printed");
         field.setAccessible(true);
         String receipt = ((ByteArrayOutputStream) field.get(main.get().getService())).toString("GBK");
-        assertTrue(receipt, receipt.contains("1004\n") && receipt.contains("宫保鸡丁 x2") && receipt.contains("米饭 x3"));
+        assertTrue(receipt, receipt.contains("1004\n") && receipt.contains("宫保鸡丁 x2 ￥36.00") && receipt.contains("米饭 x3"));
         assertEquals(1, TestStub.store().array("printers").get(0).getAsJsonObject().getAsJsonArray("printed").size());
 
         click(openSettings().findViewById(R.id.tb_blu));
