@@ -12,7 +12,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +58,13 @@ public final class TestStub {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Points the app at a loopback port that nothing listens on: its requests fail as with no network. */
+    public static void unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + socket.getLocalPort());
         }
     }
 

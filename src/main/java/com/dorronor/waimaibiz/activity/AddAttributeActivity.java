@@ -90,7 +90,7 @@ public class AddAttributeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String error) {
-
+                ProgressDialogUtil.dismiss();
             }
 
             @Override

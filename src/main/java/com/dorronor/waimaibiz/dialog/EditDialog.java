@@ -95,8 +95,8 @@ public class EditDialog extends Dialog {
                         // Called before dismiss(), so the listener runs while the dialog is still
                         // showing.
                         positiveListener.onClick(view, msg);
-                        dismiss();
                     }
+                    dismiss();
                 }
                 break;
             case com.obmetro.waimaibiz.R.id.tv_cancel:

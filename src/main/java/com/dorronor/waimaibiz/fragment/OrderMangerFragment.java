@@ -126,12 +126,15 @@ public class OrderMangerFragment extends BaseFragment {
         rightSecondTv.setText("预订单");
         rightSecondTv.setVisibility(View.VISIBLE);
         // The five lists are added in tab order, so page index 0..4 matches checked() and the
-        // onClick cases.
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(18, null, null)); // 待接单
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(19, null, null)); // 待配送
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(20, null, null)); // 待自提
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(21, null, null)); // 催单
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(22, null, null)); // 退单
+        // onClick cases. A recreated view keeps them: the pager takes its pages back from the
+        // child fragment manager.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(18, null, null)); // 待接单
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(19, null, null)); // 待配送
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(20, null, null)); // 待自提
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(21, null, null)); // 催单
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(22, null, null)); // 退单
+        }
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);
         viewPage.setAdapter(mFragmentAdapter);
         // A limit of 4 with five pages keeps all of them alive, so switching tabs never recreates

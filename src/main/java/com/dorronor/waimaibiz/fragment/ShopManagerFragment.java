@@ -184,19 +184,27 @@ public class ShopManagerFragment extends BaseFragment {
                     tvLive.setVisibility(View.GONE);
                 }
 
-                // This only hides the three entries. Nothing in this method makes them visible
-                // again when a later load returns a non-empty URL.
+                // An empty URL hides its entry, and a later load with a URL shows it again.
                 if (TextUtils.isEmpty(Api.yxOrderUrl)) {
                     ivYOrder.setVisibility(View.GONE);
                     tvYOrder.setVisibility(View.GONE);
+                } else {
+                    ivYOrder.setVisibility(View.VISIBLE);
+                    tvYOrder.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(Api.yxBillsUrl)) {
                     ivYBills.setVisibility(View.GONE);
                     tvYBills.setVisibility(View.GONE);
+                } else {
+                    ivYBills.setVisibility(View.VISIBLE);
+                    tvYBills.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(Api.yxGoodsUrl)) {
                     ivYGoods.setVisibility(View.GONE);
                     tvYGoods.setVisibility(View.GONE);
+                } else {
+                    ivYGoods.setVisibility(View.VISIBLE);
+                    tvYGoods.setVisibility(View.VISIBLE);
                 }
             }
 

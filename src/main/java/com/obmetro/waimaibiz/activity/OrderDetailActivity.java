@@ -466,10 +466,12 @@ public class OrderDetailActivity extends BaseActivity {
                 // 催单次数
                 String cui = data.cui_count;
 
-                // Reset to blue before the switch. The gray cases set a gray background, and
-                // without this reset it would carry over into a later refresh whose status expects
-                // the normal button.
+                // Reset to blue and to no action before the switch. The gray cases set a gray
+                // background and no listener, and without this reset the background and the
+                // previous status's action would carry over into a later refresh.
                 tvTwo.setBackgroundResource(R.drawable.bg_common_blu);
+                tvOne.setOnClickListener(null);
+                tvTwo.setOnClickListener(null);
                 //根据状态判断
                 if(type==6){
                     orderStatus = JudgeOrderStatus.result(data.order_status,data.refund_status,data.comment_info,data.pei_type);
@@ -478,8 +480,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 Log.e("orderStatus", "orderStatus: "+orderStatus );
 
-                // Codes not listed fall to default and leave both buttons exactly as the previous
-                // refresh left them.
+                // Codes not listed fall to default and leave both buttons' text and visibility as
+                // the previous refresh left them.
                 switch (orderStatus) {
                     case 115:  //催单的状态
                         showReminder(cui);
@@ -673,9 +675,9 @@ public class OrderDetailActivity extends BaseActivity {
                 if(type==6){
                         if (tvOne.getVisibility()==View.GONE){
                             tvOne.setVisibility(View.VISIBLE);
-                            if (Integer.parseInt(data.cui_count)>0){
+                            if (!TextUtils.isEmpty(data.cui_count) && Integer.parseInt(data.cui_count)>0){
                                 Log.e("asdadasd", "onSuccess: "+data.reply_time);
-                                if (data.reply_time.length()>1){
+                                if (data.reply_time != null && data.reply_time.length()>1){
                                     tvOne.setBackgroundResource(R.drawable.bg_gray);
                                     tvOne.setTextColor(getResources().getColor(R.color.white));
                                     tvOne.setText("已回复");

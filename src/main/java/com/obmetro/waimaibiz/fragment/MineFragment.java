@@ -303,7 +303,7 @@ public class MineFragment extends BaseFragment {
         // The shop info call sends an empty JSON object, "{}".
         JSONObject object = new JSONObject();
         String str = object.toString();
-        // The dialog is dismissed only in onSuccess.
+        // The dialog is dismissed when the answer comes, in onSuccess or onFailure.
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
             @Override
@@ -335,7 +335,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
             }
 
             @Override
@@ -403,7 +403,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
             }
 
             @Override

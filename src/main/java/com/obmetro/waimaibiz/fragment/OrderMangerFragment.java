@@ -156,11 +156,15 @@ public class OrderMangerFragment extends BaseFragment {
         TakeOrderFragment takeOrderFragment = new TakeOrderFragment();
         ReminderFragment reminderFragment = new ReminderFragment();
         BackOrderFragment backOrderFragment = new BackOrderFragment();
-        mFragmentList.add(receiveOrderFragment);
-        mFragmentList.add(sendOrderFragment);
-        mFragmentList.add(takeOrderFragment);
-        mFragmentList.add(reminderFragment);
-        mFragmentList.add(backOrderFragment);
+        // A recreated view keeps the first five: the pager takes its pages back from the child
+        // fragment manager.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(receiveOrderFragment);
+            mFragmentList.add(sendOrderFragment);
+            mFragmentList.add(takeOrderFragment);
+            mFragmentList.add(reminderFragment);
+            mFragmentList.add(backOrderFragment);
+        }
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);
         viewPage.setAdapter(mFragmentAdapter);
         // With five pages, a limit of 4 keeps every other page alive, so switching tabs never

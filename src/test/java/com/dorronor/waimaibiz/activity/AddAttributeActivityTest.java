@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,14 @@ public class AddAttributeActivityTest {
     public void listShowsTheProductsSpecs() {
         assertEquals("商品属性", ((TextView) activity.findViewById(com.obmetro.waimaibiz.R.id.title_name)).getText().toString());
         assertEquals(List.of("大份", "小份"), rows());
+    }
+
+    @Test
+    public void failedLoadClosesItsProgressDialog() throws Exception {
+        TestStub.unreachable();
+        Robolectric.buildActivity(AddAttributeActivity.class, activity.getIntent()).setup();
+        TestStub.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

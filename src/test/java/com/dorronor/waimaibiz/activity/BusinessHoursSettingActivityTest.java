@@ -20,7 +20,6 @@ import com.dorronor.waimaibiz.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obmetro.waimaibiz.TestStub;
-import com.obmetro.waimaibiz.model.Api;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 import stubserver.StubServer;
 
@@ -135,11 +133,7 @@ public class BusinessHoursSettingActivityTest {
 
     @Test
     public void failedUpdatesLeaveLabelsAsTheyWere() throws Exception {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + closed);
+        TestStub.unreachable();
         pick(R.id.ll_book, 1);
         pick(R.id.ll_order_time, 6);
         TestStub.await(() -> ShadowToast.shownToastCount() >= 2);

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -376,6 +377,20 @@ public class OrdersTabTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app)
                 .addCategory(app).putExtra(JPushInterface.EXTRA_EXTRA, "{\"order_id\":\"" + orderId + "\"}"));
         TestStub.settle();
+    }
+
+    @Test
+    public void recreatedViewKeepsFivePagesAndRefreshesTheShownList() {
+        JsonElement pushed = TestStub.store().array("orders").remove(0);
+        open();
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        TestStub.settle();
+        assertEquals(5, ((ViewPager) tab.getView().findViewById(R.id.view_page)).getAdapter().getCount());
+        TestStub.store().array("orders").add(pushed);
+        tab.refreshNewOrder();
+        TestStub.settle();
+        assertTrue(ids(0).contains("1001"));
     }
 
     @Test

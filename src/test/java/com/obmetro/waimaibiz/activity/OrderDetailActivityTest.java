@@ -2,6 +2,7 @@ package com.obmetro.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,15 +35,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** OrderDetailActivity opened on an order of the stub server's seed, as the order lists open it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
+    private StubServer stub;
+
     @Before
     public void setUp() {
-        TestStub.start();
+        stub = TestStub.start();
         TestStub.login();
+    }
+
+    /** Opened from the list page of that type, which hands its type on. */
+    private static OrderDetailActivity open(String orderId, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("order_id", orderId).putExtra("type", type);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TestStub.settle();
+        return activity;
     }
 
     static <T extends Activity> T open(Class<T> screen, String orderId) {
@@ -171,6 +184,29 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void refusedRefundOnTheRefundPageOffersNoRefund() {
+        OrderDetailActivity a = open("1003", 5);
+        click(a.findViewById(R.id.tv_one));
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        ((EditText) refuse.findViewById(R.id.et_msg)).setText("餐品已送达");
+        click(refuse.findViewById(R.id.tv_confirm));
+        assertEquals("已拒绝", text(a, R.id.tv_two));
+        Dialog last = ShadowDialog.getLatestDialog();
+        click(a.findViewById(R.id.tv_two));
+        assertSame(last, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void historyPageTakesMissingReminderFieldsAsNone() {
+        JsonObject cancelled = order("1008");
+        cancelled.remove("cui_count");
+        cancelled.remove("reply_time");
+        assertEquals(View.GONE, open("1008", 6).findViewById(R.id.tv_one).getVisibility());
+        cancelled.addProperty("cui_count", "1");
+        assertEquals("回复催单", text(open("1008", 6), R.id.tv_one));
+    }
+
+    @Test
     public void grantsARefund() {
         OrderDetailActivity a = open(OrderDetailActivity.class, "1003");
         click(a.findViewById(R.id.tv_two));
@@ -190,6 +226,9 @@ public class OrderDetailActivityTest {
         click(a.findViewById(R.id.tv_two));
         assertEquals("3", Store.str(order("1004"), "order_status"));
         assertEquals("已配送", text(a, R.id.tv_two));
+        int answered = stub.answered();
+        click(a.findViewById(R.id.tv_two));
+        assertEquals(answered, stub.answered());
 
         OrderDetailActivity grab = open(OrderDetailActivity.class, "1005");
         assertEquals("开始配送", text(grab, R.id.tv_two));

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 /** The shop settings screen against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,9 +109,7 @@ public class ShopSettingTest {
         text.setText("今日休息");
         // Not sent: the editor stays open with the message.
         String host = System.getProperty(Api.HOST_PROPERTY);
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + socket.getLocalPort());
-        }
+        TestStub.unreachable();
         editor.findViewById(R.id.bt_save).performClick();
         TestStub.await(() -> ShadowToast.shownToastCount() > 0);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络请求失败"));

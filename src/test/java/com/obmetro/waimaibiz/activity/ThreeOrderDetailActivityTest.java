@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 
 import stubserver.StubServer;
 
@@ -87,11 +86,7 @@ public class ThreeOrderDetailActivityTest {
 
     @Test
     public void failedLoadShowsFailStateAndRetryLoads() throws Exception {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + closed);
+        TestStub.unreachable();
         ThreeOrderDetailActivity detail = Robolectric.buildActivity(ThreeOrderDetailActivity.class,
                 ThreeOrderDetailActivity.buildIntent("5001", RuntimeEnvironment.getApplication())).setup().get();
         TestStub.await(() -> detail.findViewById(R.id.fail).getVisibility() == View.VISIBLE);

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.Base64;
 
 import stubserver.StubServer;
@@ -171,6 +170,19 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void failedRequestsCloseTheirProgressDialog() throws Exception {
+        MainActivity main = openMine();
+        TestStub.unreachable();
+        // the header, fetched again on resume
+        controller.pause().resume();
+        TestStub.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tapSheetRow(main, main.getString(R.string.已打烊));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(main.getString(R.string.营业中), text(main, R.id.tv_status));
+    }
+
+    @Test
     public void printerLabelFollowsBluetoothCloudAndConnectKeys() {
         MainActivity main = openMine();
         assertEquals("未连接", text(main, R.id.tv_connect));
@@ -273,11 +285,7 @@ public class MineFragmentTest {
     public void logoutStopsPushAndOpensLoginAFailedOneStays() throws Exception {
         MainActivity main = openMine();
         String token = Hawk.get("token");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty(Api.HOST_PROPERTY, "127.0.0.1:" + closedPort);
+        TestStub.unreachable();
         main.findViewById(R.id.bt_back).performClick();
         TestStub.await(() -> ShadowToast.getLatestToast() != null);
         assertNull(shadowOf(main).getNextStartedActivity());
