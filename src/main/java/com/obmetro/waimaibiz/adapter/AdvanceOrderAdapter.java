@@ -146,13 +146,15 @@ public class AdvanceOrderAdapter extends BaseAdapter {
         final Item item = datas.get(position);
         holder.tvContact.setText(item.contact);
 
-        // Only a non-empty is_new changes the label: "0" hides it, and any other value shows it.
+        // An empty is_new or "0" hides the label, and any other value shows it.
         if (!TextUtils.isEmpty(item.is_new)) {
             if (item.is_new.equals("0")) {
                 holder.tvLabelNewUser.setVisibility(View.GONE);
             } else {
                 holder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvLabelNewUser.setVisibility(View.GONE);
         }
 
         holder.tvOrderStatusLabel.setText(item.order_status_label);
@@ -292,11 +294,13 @@ public class AdvanceOrderAdapter extends BaseAdapter {
         } else {
             holder.tvAddress.setText("收货地址:");
             // With no house, addr is shown alone. With both set, they are concatenated. When house
-            // is set but addr is empty, the text is left as it was.
+            // is set but addr is empty, the house is shown alone.
             if (TextUtils.isEmpty(item.house)) {
                 holder.tvAddr.setText(item.addr);
             } else if (!TextUtils.isEmpty(item.addr)) {
                 holder.tvAddr.setText(item.addr + item.house);
+            } else {
+                holder.tvAddr.setText(item.house);
             }
             holder.llDistance.setVisibility(View.VISIBLE);
             holder.tvDistance.setText(item.juli);
@@ -326,6 +330,7 @@ public class AdvanceOrderAdapter extends BaseAdapter {
 
         if ("1".equals(item.online_pay)) {
             holder.tvPayType.setText(R.string.在线支付);
+            holder.tvUserStatus.setText(R.string.用户已支付m);
         } else {
             holder.tvPayType.setText(R.string.货到付款);
             holder.tvUserStatus.setText(R.string.用户需支付m);

@@ -215,14 +215,15 @@ public class OrderAdapter extends BaseAdapter {
             return convertView;
         }
         holder.tvContact.setText(item.contact);
-        // An empty is_new leaves the label visibility as the recycled view had it; "0" hides it,
-        // and any other value shows it.
+        // An empty is_new or "0" hides the label, and any other value shows it.
         if (!TextUtils.isEmpty(item.is_new)) {
             if ("0".equals(item.is_new)) {
                 holder.tvLabelNewUser.setVisibility(View.GONE);
             } else {
                 holder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvLabelNewUser.setVisibility(View.GONE);
         }
         holder.tvOrderStatusLabel.setText(item.order_status_label);
         holder.tvSendTime.setText(item.pei_time_label);
@@ -328,13 +329,14 @@ public class OrderAdapter extends BaseAdapter {
             holder.llDistance.setVisibility(View.GONE);
         } else {
             holder.tvAddress.setText("收货地址:");
-            // If house is set but addr is empty, tvAddr is not written, and the recycled view's
-            // text stays.
+            // If house is set but addr is empty, tvAddr shows the house alone.
             if (TextUtils.isEmpty(item.house)) {
                 holder.tvAddr.setText(item.addr);
             } else {
                 if (!TextUtils.isEmpty(item.addr)) {
                     holder.tvAddr.setText(item.addr + item.house);
+                } else {
+                    holder.tvAddr.setText(item.house);
                 }
             }
             holder.llDistance.setVisibility(View.VISIBLE);
@@ -350,9 +352,11 @@ public class OrderAdapter extends BaseAdapter {
 
         holder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
         holder.ll_AllStatus.setVisibility(View.VISIBLE);
+        holder.tvCancel.setOnClickListener(null);
+        holder.tvReceive.setOnClickListener(null);
         // Codes come from JudgeOrderStatus. Each case sets visibility and text for both buttons,
-        // and only the actionable cases attach listeners. A code with no case leaves both buttons
-        // as the recycled view had them.
+        // and only the actionable cases attach listeners (both are cleared above). A code with no
+        // case leaves both buttons' text and visibility as the recycled view had them.
         switch (orderStatus) {
             case 101:
                 holder.tvCancel.setVisibility(View.VISIBLE);
@@ -519,11 +523,10 @@ public class OrderAdapter extends BaseAdapter {
         if (type == 6) {
             if (holder.tvCancel.getVisibility() == View.GONE) {
                 holder.tvCancel.setVisibility(View.VISIBLE);
-                // cui_count and reply_time must be integer strings; Integer.parseInt throws on
-                // null or non-numeric text.
-                if (Integer.parseInt(item.cui_count) > 0) {
+                // An empty or non-numeric cui_count or reply_time counts as 0.
+                if (Utils.parseInt(item.cui_count) > 0) {
                     holder.ll_AllStatus.setVisibility(View.VISIBLE);
-                    if (Integer.parseInt(item.reply_time) > 0) {
+                    if (Utils.parseInt(item.reply_time) > 0) {
                         holder.tvCancel.setBackgroundResource(R.drawable.bg_gray);
                         holder.tvCancel.setTextColor(context.getResources().getColor(R.color.white));
                         holder.tvCancel.setText("已回复");
@@ -778,6 +781,7 @@ public class OrderAdapter extends BaseAdapter {
         }
         holderSecond.llOrderProductInfo.setVisibility(View.VISIBLE);
         holderSecond.llProductContainer.removeAllViews();
+        holderSecond.llExpandBtn.setOnClickListener(null);
         BasketInfo basketInfo = products.get(0);
         List<ProductInfo> product = basketInfo.getProduct();
         if (product == null || product.size() == 0) {

@@ -196,23 +196,27 @@ public class OrderBackAdapter extends BaseAdapter {
             bindSanfangOrderData(item, viewHolderSecond);
             return convertView;
         }
-        // An empty or null is_new leaves the label's visibility unchanged.
+        // An empty or null is_new hides the label, as "0" does.
         if (!TextUtils.isEmpty(item.is_new)) {
             if (item.is_new.equals("0")) {
                 holder.tvLabelNewUser.setVisibility(View.GONE);
             } else {
                 holder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvLabelNewUser.setVisibility(View.GONE);
         }
         holder.tvOrderStatusLabel.setText(item.order_status_label);
         holder.tvContact.setText(item.contact);
         // If house is empty, addr is shown alone. If both are set, they are joined with no
-        // separator. If house is set but addr is empty, the text is not changed.
+        // separator. If house is set but addr is empty, the house is shown alone.
         if (TextUtils.isEmpty(item.house)) {
             holder.tvAddr.setText(item.addr);
         } else {
             if (!TextUtils.isEmpty(item.addr)) {
                 holder.tvAddr.setText(item.addr + item.house);
+            } else {
+                holder.tvAddr.setText(item.house);
             }
         }
         holder.tvDistance.setText(item.juli);
@@ -264,26 +268,36 @@ public class OrderBackAdapter extends BaseAdapter {
         } else {
             holder.tvNote.setText(item.intro);
         }
-        // Refund reason and time are only written when refund_info is present.
+        // Refund reason and time are only written when refund_info is present; otherwise they
+        // are cleared.
         if (item.refund_info != null) {
             RefundInfo info = item.refund_info;
             holder.tvBackReason.setText(info.reflect);
             String rTime = Utils.convertDate(info.dateline, "MM/dd HH:mm");
             holder.tvBackTime.setText(rTime);
+        } else {
+            holder.tvBackReason.setText("");
+            holder.tvBackTime.setText("");
         }
         // pei_type must be non-null here, since equals is called on it. Value "3" switches the
-        // address area to self-pickup and hides the distance row.
+        // address area to self-pickup and hides the distance row; any other value shows them.
         if (item.pei_type.equals("3")) {
             holder.tvAddress.setText("自提地址:");
             holder.tvAddr.setText("店内自提");
             holder.llDistance.setVisibility(View.GONE);
+        } else {
+            holder.tvAddress.setText("收货地址:");
+            holder.llDistance.setVisibility(View.VISIBLE);
         }
         // The result code selects the button set below. A code the switch does not handle leaves
-        // both buttons' visibility, text and listeners as they were.
+        // both buttons' visibility and text as they were.
         int results = JudgeOrderStatus.results(type, item);
-        // Both backgrounds are reset to blue first, so each case only needs to set the gray ones.
+        // Both backgrounds are reset to blue and both listeners cleared first, so each case only
+        // needs to set the gray ones and its own actions.
         holder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
         holder.tvCancel.setBackgroundResource(R.drawable.bg_common_blu);
+        holder.tvReceive.setOnClickListener(null);
+        holder.tvCancel.setOnClickListener(null);
 
         switch (results) {
             case 101:
@@ -434,9 +448,10 @@ public class OrderBackAdapter extends BaseAdapter {
                 break;
         }
         // Only "1" counts as online payment; any other value, including null, shows cash on
-        // delivery. The amount-due text is set only in that branch.
+        // delivery with the amount-due text.
         if ("1".equals(item.online_pay)) {
             holder.tvPayType.setText(R.string.在线支付);
+            holder.tvUserStatus.setText(R.string.用户已支付m);
         } else {
             holder.tvPayType.setText(R.string.货到付款);
             holder.tvUserStatus.setText(R.string.用户需支付m);
@@ -628,6 +643,7 @@ public class OrderBackAdapter extends BaseAdapter {
         } else {
             viewHolderSecond.llOrderProductInfo.setVisibility(View.VISIBLE);
             viewHolderSecond.llProductContainer.removeAllViews();
+            viewHolderSecond.llExpandBtn.setOnClickListener(null);
             BasketInfo basketInfo = basket.get(0);
             List<ProductInfo> product = basketInfo.getProduct();
             if (product != null && product.size() != 0) {

@@ -137,12 +137,16 @@ public class OrderReminderAdapter extends BaseAdapter {
             } else {
                 holder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvLabelNewUser.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(item.house)) {
             holder.tvAddr.setText(item.addr);
         } else if (!TextUtils.isEmpty(item.addr)) {
             holder.tvAddr.setText(item.addr + item.house);
+        } else {
+            holder.tvAddr.setText(item.house);
         }
 
         holder.tvDistance.setText(item.juli);
@@ -273,6 +277,7 @@ public class OrderReminderAdapter extends BaseAdapter {
                 holder.tvReceive.setVisibility(View.GONE);
                 break;
             case 117:
+                holder.tvReceive.setVisibility(View.VISIBLE);
                 holder.tvReceive.setText("回复催单");
                 holder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
                 holder.tvReceive.setOnClickListener(new View.OnClickListener() {
@@ -289,8 +294,10 @@ public class OrderReminderAdapter extends BaseAdapter {
                 break;
 
             case 118:
+                holder.tvReceive.setVisibility(View.VISIBLE);
                 holder.tvReceive.setBackgroundResource(R.drawable.bg_gray);
                 holder.tvReceive.setText("已回复");
+                holder.tvReceive.setOnClickListener(null);
 
                 break;
 
@@ -300,6 +307,7 @@ public class OrderReminderAdapter extends BaseAdapter {
         // shows cash on delivery.
         if ("1".equals(item.online_pay)) {
             holder.tvPayType.setText(R.string.在线支付);
+            holder.tvUserStatus.setText(R.string.用户已支付m);
         } else {
             holder.tvPayType.setText(R.string.货到付款);
             holder.tvUserStatus.setText(R.string.用户需支付m);

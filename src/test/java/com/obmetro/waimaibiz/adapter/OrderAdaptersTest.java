@@ -40,7 +40,10 @@ public class OrderAdaptersTest {
 
     /** "cancel text|receive text|action of receive", a hidden button as "-", no action as "". */
     private String buttons(BaseAdapter adapter) {
-        View row = adapter.getView(0, null, parent);
+        return buttons(adapter.getView(0, null, parent));
+    }
+
+    private String buttons(View row) {
         actions.clear();
         TextView cancel = row.findViewById(R.id.tv_cancel);
         TextView receive = row.findViewById(R.id.tv_receive);
@@ -100,6 +103,74 @@ public class OrderAdaptersTest {
         assertEquals("-|已回复|", buttons(reminder));
         items.set(0, item("{order_status:'1',cui_count:'0',reply_time:'0'}"));
         assertEquals("-|-|", buttons(reminder));
+    }
+
+    /** The row bound to the first order, then handed back by the list for the second. */
+    private View recycled(BaseAdapter adapter, List<Item> items, String first, String second) {
+        items.clear();
+        items.add(item(first));
+        View row = adapter.getView(0, null, parent);
+        items.set(0, item(second));
+        return adapter.getView(0, row, parent);
+    }
+
+    /** The actions of both buttons of the row, tapped. */
+    private String taps(View row) {
+        actions.clear();
+        row.findViewById(R.id.tv_cancel).performClick();
+        row.findViewById(R.id.tv_receive).performClick();
+        return String.join(",", actions);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A recycled row shows the new order alone: no earlier address, payment text or button action. */
+    @Test
+    public void recycledRowsKeepNothingOfTheEarlierOrder() {
+        List<Item> items = new ArrayList<>();
+        OrderAdapter order = new OrderAdapter(context, 1);
+        order.setChangeListener((action, position) -> actions.add(action));
+        order.setDatas(items);
+        View row = recycled(order, items, "{}", "{order_status:'-1'}");
+        assertEquals("-|已取消|", buttons(row));
+        assertEquals("", taps(row));
+        row = recycled(order, items, "{addr:'幸福路8号'}", "{addr:'',house:'3单元502'}");
+        assertEquals("3单元502", text(row, R.id.tv_addr));
+        // the history page, whose orders may lack the reminder fields
+        OrderAdapter history = new OrderAdapter(context, 6);
+        history.setChangeListener((action, position) -> actions.add(action));
+        history.setDatas(items);
+        row = recycled(history, items, "{}", "{order_status:'-1',refund_status:'-1'}");
+        assertEquals("已拒绝", text(row, R.id.tv_cancel));
+        assertEquals("", taps(row));
+
+        OrderBackAdapter back = new OrderBackAdapter(context, 5);
+        back.setChangeListener((action, position) -> actions.add(action));
+        back.setDatas(items);
+        row = recycled(back, items, "{order_status:'1',refund_status:'1'}", "{order_status:'1',refund_status:'-1'}");
+        assertEquals("-|已拒绝|", buttons(row));
+        assertEquals("", taps(row));
+        row = recycled(back, items, "{pei_type:'3'}", "{addr:'幸福路8号'}");
+        assertEquals("收货地址:", text(row, R.id.tv_address));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_distance).getVisibility());
+
+        OrderReminderAdapter reminder = new OrderReminderAdapter(context, 4);
+        reminder.setChangeListener((action, position) -> actions.add(action));
+        reminder.setDatas(items);
+        row = recycled(reminder, items, "{cui_count:'0'}", "{cui_count:'2',reply_time:'0'}");
+        assertEquals("-|回复催单|reminder", buttons(row));
+        row = recycled(reminder, items, "{cui_count:'2',reply_time:'0'}", "{cui_count:'2',reply_time:'1766016600'}");
+        assertEquals("", taps(row));
+        row = recycled(reminder, items, "{online_pay:'0'}", "{online_pay:'1'}");
+        assertEquals("用户已支付", text(row, R.id.tv_userStatus));
+
+        AdvanceOrderAdapter advance = new AdvanceOrderAdapter(context);
+        advance.setDatas(items);
+        row = recycled(advance, items, "{online_pay:'0',addr:'幸福路8号'}", "{online_pay:'1',addr:'',house:'3单元502'}");
+        assertEquals("用户已支付", text(row, R.id.tv_userStatus));
+        assertEquals("3单元502", text(row, R.id.tv_addr));
     }
 
     /** Rows of other platforms: the refund header, the price block and the operations by status. */
