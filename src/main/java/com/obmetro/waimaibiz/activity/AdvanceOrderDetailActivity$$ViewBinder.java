@@ -26,60 +26,60 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
     View view;
     // findRequiredView throws when the layout lacks the id. The description string names the field
     // in that error.
-    view = (View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-    target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
-    view = (View) finder.findRequiredView(source, R.id.refresh, "field 'refreshLayout'");
-    target.refreshLayout = (TwinklingRefreshLayout) finder.castView(view, R.id.refresh, "field 'refreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.tv_today_amount, "field 'tvTodayAmount'");
-    target.tvTodayAmount = (TextView) finder.castView(view, R.id.tv_today_amount, "field 'tvTodayAmount'");
-    view = (View) finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
-    target.llBottom = (LinearLayout) finder.castView(view, R.id.ll_bottom, "field 'llBottom'");
-    view = (View) finder.findRequiredView(source, R.id.tv_oder_num, "field 'tvOderNum'");
-    target.tvOderNum = (TextView) finder.castView(view, R.id.tv_oder_num, "field 'tvOderNum'");
-    view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
-    target.tvStatus = (TextView) finder.castView(view, R.id.tv_status, "field 'tvStatus'");
-    view = (View) finder.findRequiredView(source, R.id.ll_product, "field 'llProduct'");
-    target.llProduct = (LinearLayout) finder.castView(view, R.id.ll_product, "field 'llProduct'");
-    view = (View) finder.findRequiredView(source, R.id.tv_package_price, "field 'tvPackagePrice'");
-    target.tvPackagePrice = (TextView) finder.castView(view, R.id.tv_package_price, "field 'tvPackagePrice'");
-    view = (View) finder.findRequiredView(source, R.id.ll_package_price, "field 'llPackagePrice'");
-    target.llPackagePrice = (LinearLayout) finder.castView(view, R.id.ll_package_price, "field 'llPackagePrice'");
-    view = (View) finder.findRequiredView(source, R.id.tv_send_amount, "field 'tvSendAmount'");
-    target.tvSendAmount = (TextView) finder.castView(view, R.id.tv_send_amount, "field 'tvSendAmount'");
-    view = (View) finder.findRequiredView(source, R.id.ll_send_amount, "field 'llSendAmount'");
-    target.llSendAmount = (LinearLayout) finder.castView(view, R.id.ll_send_amount, "field 'llSendAmount'");
-    view = (View) finder.findRequiredView(source, R.id.ll_product_info, "field 'llProductInfo'");
-    target.llProductInfo = (LinearLayout) finder.castView(view, R.id.ll_product_info, "field 'llProductInfo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'");
-    target.tvPayType = (TextView) finder.castView(view, R.id.tv_pay_type, "field 'tvPayType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
-    target.tvMobile = (TextView) finder.castView(view, R.id.tv_mobile, "field 'tvMobile'");
-    view = (View) finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
-    target.tvDistance = (TextView) finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
-    view = (View) finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'");
-    target.tvOrderTime = (TextView) finder.castView(view, R.id.tv_order_time, "field 'tvOrderTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_send_time, "field 'tvSendTime'");
-    target.tvSendTime = (TextView) finder.castView(view, R.id.tv_send_time, "field 'tvSendTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_note, "field 'tvNote'");
-    target.tvNote = (TextView) finder.castView(view, R.id.tv_note, "field 'tvNote'");
-    view = (View) finder.findRequiredView(source, R.id.tv_send_type, "field 'tvSendType'");
-    target.tvSendType = (TextView) finder.castView(view, R.id.tv_send_type, "field 'tvSendType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'");
-    target.tvIncome = (TextView) finder.castView(view, R.id.tv_income, "field 'tvIncome'");
-    view = (View) finder.findRequiredView(source, R.id.tv_expected_income, "field 'tvExpectedIncome'");
-    target.tvExpectedIncome = (TextView) finder.castView(view, R.id.tv_expected_income, "field 'tvExpectedIncome'");
-    view = (View) finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
-    target.tvAddr = (TextView) finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
-    view = (View) finder.findRequiredView(source, R.id.lv_log, "field 'lvLog'");
-    target.lvLog = (NoScrollListView) finder.castView(view, R.id.lv_log, "field 'lvLog'");
-    view = (View) finder.findRequiredView(source, R.id.right_tv, "field 'rightTv'");
-    target.rightTv = (TextView) finder.castView(view, R.id.right_tv, "field 'rightTv'");
+    view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.tv_today_amount, "field 'tvTodayAmount'");
+    target.tvTodayAmount = finder.castView(view, R.id.tv_today_amount, "field 'tvTodayAmount'");
+    view = finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
+    target.llBottom = finder.castView(view, R.id.ll_bottom, "field 'llBottom'");
+    view = finder.findRequiredView(source, R.id.tv_oder_num, "field 'tvOderNum'");
+    target.tvOderNum = finder.castView(view, R.id.tv_oder_num, "field 'tvOderNum'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view, R.id.tv_status, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.ll_product, "field 'llProduct'");
+    target.llProduct = finder.castView(view, R.id.ll_product, "field 'llProduct'");
+    view = finder.findRequiredView(source, R.id.tv_package_price, "field 'tvPackagePrice'");
+    target.tvPackagePrice = finder.castView(view, R.id.tv_package_price, "field 'tvPackagePrice'");
+    view = finder.findRequiredView(source, R.id.ll_package_price, "field 'llPackagePrice'");
+    target.llPackagePrice = finder.castView(view, R.id.ll_package_price, "field 'llPackagePrice'");
+    view = finder.findRequiredView(source, R.id.tv_send_amount, "field 'tvSendAmount'");
+    target.tvSendAmount = finder.castView(view, R.id.tv_send_amount, "field 'tvSendAmount'");
+    view = finder.findRequiredView(source, R.id.ll_send_amount, "field 'llSendAmount'");
+    target.llSendAmount = finder.castView(view, R.id.ll_send_amount, "field 'llSendAmount'");
+    view = finder.findRequiredView(source, R.id.ll_product_info, "field 'llProductInfo'");
+    target.llProductInfo = finder.castView(view, R.id.ll_product_info, "field 'llProductInfo'");
+    view = finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'");
+    target.tvPayType = finder.castView(view, R.id.tv_pay_type, "field 'tvPayType'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
+    target.tvMobile = finder.castView(view, R.id.tv_mobile, "field 'tvMobile'");
+    view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
+    target.tvDistance = finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
+    view = finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'");
+    target.tvOrderTime = finder.castView(view, R.id.tv_order_time, "field 'tvOrderTime'");
+    view = finder.findRequiredView(source, R.id.tv_send_time, "field 'tvSendTime'");
+    target.tvSendTime = finder.castView(view, R.id.tv_send_time, "field 'tvSendTime'");
+    view = finder.findRequiredView(source, R.id.tv_note, "field 'tvNote'");
+    target.tvNote = finder.castView(view, R.id.tv_note, "field 'tvNote'");
+    view = finder.findRequiredView(source, R.id.tv_send_type, "field 'tvSendType'");
+    target.tvSendType = finder.castView(view, R.id.tv_send_type, "field 'tvSendType'");
+    view = finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'");
+    target.tvIncome = finder.castView(view, R.id.tv_income, "field 'tvIncome'");
+    view = finder.findRequiredView(source, R.id.tv_expected_income, "field 'tvExpectedIncome'");
+    target.tvExpectedIncome = finder.castView(view, R.id.tv_expected_income, "field 'tvExpectedIncome'");
+    view = finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
+    target.tvAddr = finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
+    view = finder.findRequiredView(source, R.id.lv_log, "field 'lvLog'");
+    target.lvLog = finder.castView(view, R.id.lv_log, "field 'lvLog'");
+    view = finder.findRequiredView(source, R.id.right_tv, "field 'rightTv'");
+    target.rightTv = finder.castView(view, R.id.right_tv, "field 'rightTv'");
     // The description names both the field and the click method, so a missing view reports both
     // uses.
-    view = (View) finder.findRequiredView(source, R.id.tv_two, "field 'tvTwo' and method 'onClick'");
-    target.tvTwo = (TextView) finder.castView(view, R.id.tv_two, "field 'tvTwo'");
+    view = finder.findRequiredView(source, R.id.tv_two, "field 'tvTwo' and method 'onClick'");
+    target.tvTwo = finder.castView(view, R.id.tv_two, "field 'tvTwo'");
     // Views that carry a listener are kept in the unbinder so the listener can be removed on
     // unbind.
     unbinder.tvTwoView = view;
@@ -91,8 +91,8 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_one, "field 'tvOne' and method 'onClick'");
-    target.tvOne = (TextView) finder.castView(view, R.id.tv_one, "field 'tvOne'");
+    view = finder.findRequiredView(source, R.id.tv_one, "field 'tvOne' and method 'onClick'");
+    target.tvOne = finder.castView(view, R.id.tv_one, "field 'tvOne'");
     unbinder.tvOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,24 +100,24 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_customer_call, "field 'ivCustomerCall'");
-    target.ivCustomerCall = (ImageView) finder.castView(view, R.id.iv_customer_call, "field 'ivCustomerCall'");
-    view = (View) finder.findRequiredView(source, R.id.iv_receive_address, "field 'ivReceiveAddress'");
-    target.ivReceiveAddress = (ImageView) finder.castView(view, R.id.iv_receive_address, "field 'ivReceiveAddress'");
-    view = (View) finder.findRequiredView(source, R.id.multi_state_view, "field 'multiStateView'");
-    target.multiStateView = (SimpleMultiStateView) finder.castView(view, R.id.multi_state_view, "field 'multiStateView'");
-    view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
-    target.tvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvAddress'");
-    view = (View) finder.findRequiredView(source, R.id.tv_userStatus, "field 'tvUserStatus'");
-    target.tvUserStatus = (TextView) finder.castView(view, R.id.tv_userStatus, "field 'tvUserStatus'");
-    view = (View) finder.findRequiredView(source, R.id.tv_day_num, "field 'tvDayNum'");
-    target.tvDayNum = (TextView) finder.castView(view, R.id.tv_day_num, "field 'tvDayNum'");
-    view = (View) finder.findRequiredView(source, R.id.ll_distance, "field 'llDistance'");
-    target.llDistance = (LinearLayout) finder.castView(view, R.id.ll_distance, "field 'llDistance'");
-    view = (View) finder.findRequiredView(source, R.id.layout, "field 'Toplayout'");
-    target.Toplayout = (LinearLayout) finder.castView(view, R.id.layout, "field 'Toplayout'");
-    view = (View) finder.findRequiredView(source, R.id.iv_price_desc, "field 'ivPriceDesc' and method 'onClick'");
-    target.ivPriceDesc = (ImageView) finder.castView(view, R.id.iv_price_desc, "field 'ivPriceDesc'");
+    view = finder.findRequiredView(source, R.id.iv_customer_call, "field 'ivCustomerCall'");
+    target.ivCustomerCall = finder.castView(view, R.id.iv_customer_call, "field 'ivCustomerCall'");
+    view = finder.findRequiredView(source, R.id.iv_receive_address, "field 'ivReceiveAddress'");
+    target.ivReceiveAddress = finder.castView(view, R.id.iv_receive_address, "field 'ivReceiveAddress'");
+    view = finder.findRequiredView(source, R.id.multi_state_view, "field 'multiStateView'");
+    target.multiStateView = finder.castView(view, R.id.multi_state_view, "field 'multiStateView'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.tv_userStatus, "field 'tvUserStatus'");
+    target.tvUserStatus = finder.castView(view, R.id.tv_userStatus, "field 'tvUserStatus'");
+    view = finder.findRequiredView(source, R.id.tv_day_num, "field 'tvDayNum'");
+    target.tvDayNum = finder.castView(view, R.id.tv_day_num, "field 'tvDayNum'");
+    view = finder.findRequiredView(source, R.id.ll_distance, "field 'llDistance'");
+    target.llDistance = finder.castView(view, R.id.ll_distance, "field 'llDistance'");
+    view = finder.findRequiredView(source, R.id.layout, "field 'Toplayout'");
+    target.Toplayout = finder.castView(view, R.id.layout, "field 'Toplayout'");
+    view = finder.findRequiredView(source, R.id.iv_price_desc, "field 'ivPriceDesc' and method 'onClick'");
+    target.ivPriceDesc = finder.castView(view, R.id.iv_price_desc, "field 'ivPriceDesc'");
     unbinder.ivPriceDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,16 +125,16 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_huodao, "field 'ivDaiShou'");
-    target.ivDaiShou = (ImageView) finder.castView(view, R.id.iv_huodao, "field 'ivDaiShou'");
-    view = (View) finder.findRequiredView(source, R.id.tv_send_name, "field 'tvSendName'");
-    target.tvSendName = (TextView) finder.castView(view, R.id.tv_send_name, "field 'tvSendName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_send_phone, "field 'tvSendPhone'");
-    target.tvSendPhone = (TextView) finder.castView(view, R.id.tv_send_phone, "field 'tvSendPhone'");
-    view = (View) finder.findRequiredView(source, R.id.ll_youhui, "field 'llYouhui'");
-    target.llYouhui = (LinearLayout) finder.castView(view, R.id.ll_youhui, "field 'llYouhui'");
+    view = finder.findRequiredView(source, R.id.iv_huodao, "field 'ivDaiShou'");
+    target.ivDaiShou = finder.castView(view, R.id.iv_huodao, "field 'ivDaiShou'");
+    view = finder.findRequiredView(source, R.id.tv_send_name, "field 'tvSendName'");
+    target.tvSendName = finder.castView(view, R.id.tv_send_name, "field 'tvSendName'");
+    view = finder.findRequiredView(source, R.id.tv_send_phone, "field 'tvSendPhone'");
+    target.tvSendPhone = finder.castView(view, R.id.tv_send_phone, "field 'tvSendPhone'");
+    view = finder.findRequiredView(source, R.id.ll_youhui, "field 'llYouhui'");
+    target.llYouhui = finder.castView(view, R.id.ll_youhui, "field 'llYouhui'");
     // title_back and ll_order_schedule have no field; only their listener is bound.
-    view = (View) finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
     unbinder.titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_order_schedule, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_order_schedule, "method 'onClick'");
     unbinder.orderScheduleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -572,8 +572,8 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
             return;
         for (DiscountInfoBean discountInfoBean : youhui) {
             View view = mInflater.inflate(R.layout.item_discount_info_layout, llYouhui, false);
-            TextView tvDiscountName = (TextView) view.findViewById(R.id.tv_discount_name);
-            TextView tvDiscountPrice = (TextView) view.findViewById(R.id.tv_discount_price);
+            TextView tvDiscountName = view.findViewById(R.id.tv_discount_name);
+            TextView tvDiscountPrice = view.findViewById(R.id.tv_discount_price);
             tvDiscountName.setText(discountInfoBean.getTitle());
             String priceStr = NumberFormatUtils.getInstance().format(Utils.parseDouble(discountInfoBean.getAmount()));
             // Amounts are shown as reductions, with a leading minus sign.
@@ -589,10 +589,10 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
 
         LinearLayout linearLayout = (LinearLayout) mInflater.inflate(
                 R.layout.adapter_product, container, false);
-        TextView tvName = (TextView) linearLayout
+        TextView tvName = linearLayout
                 .findViewById(R.id.tv_selected_classify);
-        TextView tvNum = (TextView) linearLayout.findViewById(R.id.tv_product_num);
-        TextView tvPrice = (TextView) linearLayout
+        TextView tvNum = linearLayout.findViewById(R.id.tv_product_num);
+        TextView tvPrice = linearLayout
                 .findViewById(R.id.tv_product_price);
         tvName.setText(productInfo.product_name);
         tvNum.setText(String.format("x%s", productInfo.product_number));
@@ -608,7 +608,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
     private View getBasketView(@ColorInt int colorInt, String basket_title, ViewGroup container) {
         View inflate = mInflater.inflate(R.layout.item_basket_layout, container, false);
         View tag = inflate.findViewById(R.id.v_tag);
-        TextView tvName = (TextView) inflate.findViewById(R.id.tv_name);
+        TextView tvName = inflate.findViewById(R.id.tv_name);
         tag.setBackgroundColor(colorInt);
         tvName.setText(basket_title);
         return inflate;
@@ -632,7 +632,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
         CancelPopuwindow.setFocusable(true);
         // Allows the popup to extend past the screen edges.
         CancelPopuwindow.setClippingEnabled(false);
-        LinearLayout cancelayout = (LinearLayout) view.findViewById(R.id.CancelLayout);
+        LinearLayout cancelayout = view.findViewById(R.id.CancelLayout);
         cancelayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -640,7 +640,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                     CancelPopuwindow.dismiss();
             }
         });
-        TextView btnCancel = (TextView) view.findViewById(R.id.btnCancel);
+        TextView btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -648,7 +648,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                     CancelPopuwindow.dismiss();
             }
         });
-        GridView mGrildview = (GridView) view.findViewById(R.id.grid);
+        GridView mGrildview = view.findViewById(R.id.grid);
         final gridleAdapter mAdapter = new gridleAdapter(refuse, this);
         mGrildview.setAdapter(mAdapter);
 
@@ -662,13 +662,13 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
             }
         });
-        final EditText mResoneditText = (EditText) view.findViewById(R.id.edit_Text);
+        final EditText mResoneditText = view.findViewById(R.id.edit_Text);
         // Keeps the same popup from being shown twice.
         if (CancelPopuwindow != null && !CancelPopuwindow.isShowing()) {
             CancelPopuwindow.showAtLocation(Toplayout, Gravity.CENTER,
                     0, 0);
         }
-        TextView submint = (TextView) view.findViewById(R.id.btn_true);
+        TextView submint = view.findViewById(R.id.btn_true);
         submint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

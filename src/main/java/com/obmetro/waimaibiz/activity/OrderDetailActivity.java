@@ -728,8 +728,8 @@ public class OrderDetailActivity extends BaseActivity {
         if (youhui == null || youhui.size() == 0) return;
         for (DiscountInfoBean discountInfoBean : youhui) {
             View inflate = mInflater.inflate(R.layout.item_discount_info_layout, llYouhui, false);
-            TextView tvDiscountName = (TextView) inflate.findViewById(R.id.tv_discount_name);
-            TextView tvDiscountPrice = (TextView) inflate.findViewById(R.id.tv_discount_price);
+            TextView tvDiscountName = inflate.findViewById(R.id.tv_discount_name);
+            TextView tvDiscountPrice = inflate.findViewById(R.id.tv_discount_price);
 
             tvDiscountName.setText(discountInfoBean.getTitle());
             String priceStr = NumberFormatUtils.getInstance().format(Utils.parseDouble(discountInfoBean.getAmount()));
@@ -746,9 +746,9 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private View getProductView(ProductInfo productInfo, ViewGroup root) {
         LinearLayout linearLayout = (LinearLayout) mInflater.inflate(R.layout.adapter_product, root, false);
-        TextView tvName = (TextView) linearLayout.findViewById(R.id.tv_selected_classify);
-        TextView tvNum = (TextView) linearLayout.findViewById(R.id.tv_product_num);
-        TextView tvPrice = (TextView) linearLayout.findViewById(R.id.tv_product_price);
+        TextView tvName = linearLayout.findViewById(R.id.tv_selected_classify);
+        TextView tvNum = linearLayout.findViewById(R.id.tv_product_num);
+        TextView tvPrice = linearLayout.findViewById(R.id.tv_product_price);
 
         tvName.setText(productInfo.product_name);
         tvNum.setText(String.format("x%s", productInfo.product_number));
@@ -766,7 +766,7 @@ public class OrderDetailActivity extends BaseActivity {
     private View getBasketView(@ColorInt int color, String basket_title, ViewGroup root) {
         View inflate = mInflater.inflate(R.layout.item_basket_layout, root, false);
         View vTag = inflate.findViewById(R.id.v_tag);
-        TextView tvName = (TextView) inflate.findViewById(R.id.tv_name);
+        TextView tvName = inflate.findViewById(R.id.tv_name);
 
         vTag.setBackgroundColor(color);
         tvName.setText(basket_title);
@@ -859,7 +859,7 @@ public class OrderDetailActivity extends BaseActivity {
         CancelPopuwindow.setBackgroundDrawable(new BitmapDrawable());//设置一个透明背景
         CancelPopuwindow.setFocusable(true);
         CancelPopuwindow.setClippingEnabled(false);
-        LinearLayout cancelayout = (LinearLayout) view.findViewById(R.id.CancelLayout);
+        LinearLayout cancelayout = view.findViewById(R.id.CancelLayout);
         cancelayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -870,7 +870,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
-        TextView btnCancel = (TextView) view.findViewById(R.id.btnCancel);
+        TextView btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -880,7 +880,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        GridView mGrildview = (GridView) view.findViewById(R.id.grid);
+        GridView mGrildview = view.findViewById(R.id.grid);
         final gridleAdapter mAdapter = new gridleAdapter(refuse, this);
         mGrildview.setAdapter(mAdapter);
         mGrildview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -891,11 +891,11 @@ public class OrderDetailActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
             }
         });
-        final EditText mResoneditText = (EditText) view.findViewById(R.id.edit_Text);
+        final EditText mResoneditText = view.findViewById(R.id.edit_Text);
         if (CancelPopuwindow != null && !CancelPopuwindow.isShowing()) {
             CancelPopuwindow.showAtLocation(Toplayout, Gravity.CENTER, 0, 0);
         }
-        TextView submint = (TextView) view.findViewById(R.id.btn_true);
+        TextView submint = view.findViewById(R.id.btn_true);
         submint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

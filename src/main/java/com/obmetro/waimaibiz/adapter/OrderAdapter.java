@@ -598,8 +598,8 @@ public class OrderAdapter extends BaseAdapter {
         }
         for (DiscountInfoBean discountInfoBean : youhui) {
             View view = mInflater.inflate(R.layout.item_discount_info_layout, holder.llYouhui, false);
-            TextView tvDiscountName = (TextView) view.findViewById(R.id.tv_discount_name);
-            TextView tvDiscountPrice = (TextView) view.findViewById(R.id.tv_discount_price);
+            TextView tvDiscountName = view.findViewById(R.id.tv_discount_name);
+            TextView tvDiscountPrice = view.findViewById(R.id.tv_discount_price);
             tvDiscountName.setText(discountInfoBean.getTitle());
             String format = NumberFormatUtils.getInstance().format(Utils.parseDouble(discountInfoBean.getAmount()));
             tvDiscountPrice.setText(String.format("-%s", format));
@@ -613,9 +613,9 @@ public class OrderAdapter extends BaseAdapter {
      */
     private View getProductView(ProductInfo productInfo, ViewGroup container) {
         LinearLayout linearLayout = (LinearLayout) mInflater.inflate(R.layout.adapter_product, container, false);
-        TextView tvName = (TextView) linearLayout.findViewById(R.id.tv_selected_classify);
-        TextView tvNum = (TextView) linearLayout.findViewById(R.id.tv_product_num);
-        TextView tvPrice = (TextView) linearLayout.findViewById(R.id.tv_product_price);
+        TextView tvName = linearLayout.findViewById(R.id.tv_selected_classify);
+        TextView tvNum = linearLayout.findViewById(R.id.tv_product_num);
+        TextView tvPrice = linearLayout.findViewById(R.id.tv_product_price);
         tvName.setText(productInfo.product_name);
         tvNum.setText(String.format("x%s", productInfo.product_number));
         double totalPrice = Utils.parseDouble(productInfo.product_price) * Utils.parseInt(productInfo.product_number);
@@ -626,7 +626,7 @@ public class OrderAdapter extends BaseAdapter {
     private View getBasketView(@ColorInt int colorInt, String basket_title, ViewGroup container) {
         View inflate = mInflater.inflate(R.layout.item_basket_layout, container, false);
         View tag = inflate.findViewById(R.id.v_tag);
-        TextView tvName = (TextView) inflate.findViewById(R.id.tv_name);
+        TextView tvName = inflate.findViewById(R.id.tv_name);
 
         tag.setBackgroundColor(colorInt);
         tvName.setText(basket_title);

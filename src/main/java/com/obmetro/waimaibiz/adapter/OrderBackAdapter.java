@@ -650,9 +650,9 @@ public class OrderBackAdapter extends BaseAdapter {
                 for (int i = 0; i < product.size(); i++) {
                     ProductInfo info = product.get(i);
                     View view = mInflater.inflate(R.layout.item_product_layout, viewHolderSecond.llProductContainer, false);
-                    TextView tvProductName = (TextView) view.findViewById(R.id.tv_product_name);
+                    TextView tvProductName = view.findViewById(R.id.tv_product_name);
                     tvProductName.setText(info.product_name);
-                    TextView tvProductNum = (TextView) view.findViewById(R.id.tv_product_num);
+                    TextView tvProductNum = view.findViewById(R.id.tv_product_num);
                     tvProductNum.setText("x" + info.product_number);
                     viewHolderSecond.llProductContainer.addView(view);
                 }

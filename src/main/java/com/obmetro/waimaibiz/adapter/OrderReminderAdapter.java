@@ -425,9 +425,9 @@ public class OrderReminderAdapter extends BaseAdapter {
 
     private View getProductView(ProductInfo productInfo, ViewGroup container) {
         LinearLayout linearLayout = (LinearLayout) mInflater.inflate(R.layout.adapter_product, container, false);
-        TextView tvName = (TextView) linearLayout.findViewById(R.id.tv_selected_classify);
-        TextView tvNum = (TextView) linearLayout.findViewById(R.id.tv_product_num);
-        TextView tvPrice = (TextView) linearLayout.findViewById(R.id.tv_product_price);
+        TextView tvName = linearLayout.findViewById(R.id.tv_selected_classify);
+        TextView tvNum = linearLayout.findViewById(R.id.tv_product_num);
+        TextView tvPrice = linearLayout.findViewById(R.id.tv_product_price);
 
         tvName.setText(productInfo.product_name);
         tvNum.setText(String.format("x%s", productInfo.product_number));

@@ -21,7 +21,7 @@ public class BackDialog extends Dialog {
         super(context, R.style.custom_dialog2);
         setContentView(R.layout.dialog_back);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvAmount = (TextView) findViewById(R.id.tv_amount);
+        tvAmount = findViewById(R.id.tv_amount);
     }
 
     public void setContent(String amount) {

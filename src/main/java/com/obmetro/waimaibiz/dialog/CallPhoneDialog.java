@@ -24,8 +24,8 @@ public class CallPhoneDialog extends Dialog {
         super(context, R.style.custom_dialog2);
         setContentView(R.layout.dialog_call_phone);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvRider = (TextView) findViewById(R.id.tv_call_rider);
-        tvCustomer = (TextView) findViewById(R.id.tv_call_customer);
+        tvRider = findViewById(R.id.tv_call_rider);
+        tvCustomer = findViewById(R.id.tv_call_customer);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class RefuseDialog extends Dialog {
         super(context, R.style.custom_dialog2);
         setContentView(R.layout.dialog_refuse);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        etReason = (EditText) findViewById(R.id.et_msg);
+        etReason = findViewById(R.id.et_msg);
     }
 
     public String getContent() {

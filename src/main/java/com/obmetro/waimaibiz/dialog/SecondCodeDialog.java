@@ -19,7 +19,7 @@ public class SecondCodeDialog extends Dialog {
         super(context, R.style.custom_dialog2);
         setContentView(R.layout.dialog_second_code);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        etCode = (EditText) findViewById(R.id.et_code);
+        etCode = findViewById(R.id.et_code);
     }
 
     public String getcode() {

@@ -23,10 +23,10 @@ public class TipDialog extends Dialog {
         super(context, R.style.custom_dialog2);
         setContentView(R.layout.dialog_tip);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMsg = findViewById(R.id.tv_msg);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvCancel = findViewById(R.id.tv_cancel);
     }
 
     public void setContent(String title) {
