@@ -1,7 +1,6 @@
 package com.dorronor.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.obmetro.waimaibiz.R;
-
-import me.xdj.view.SimpleMultiStateView;
 
 /**
  * This wires views and click handlers for the activity; findRequiredView throws if a view id is

@@ -2,14 +2,11 @@ package com.dorronor.waimaibiz.fragment;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.material.tabs.TabLayout;
 import com.obmetro.waimaibiz.R;
 
 /**

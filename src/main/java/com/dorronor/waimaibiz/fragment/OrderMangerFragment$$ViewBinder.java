@@ -1,16 +1,12 @@
 package com.dorronor.waimaibiz.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.obmetro.waimaibiz.widget.NoSlideViewPager;
 import com.obmetro.waimaibiz.R;
 
 /**

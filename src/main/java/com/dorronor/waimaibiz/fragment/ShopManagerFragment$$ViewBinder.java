@@ -1,11 +1,6 @@
 package com.dorronor.waimaibiz.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.Group;
-import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dorronor.waimaibiz.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> implements ViewBinder<T> {
   @Override

@@ -21,7 +21,6 @@ import com.dorronor.waimaibiz.fragment.OrderListFragment;
 import com.dorronor.waimaibiz.fragment.OrderMangerFragment;
 import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.obmetro.waimaibiz.R;
-import com.obmetro.waimaibiz.fragment.BaseFragment;
 import com.obmetro.waimaibiz.fragment.MineFragment;
 import com.obmetro.waimaibiz.model.RefreshEvent;
 import com.obmetro.waimaibiz.utils.ToastUtil;

@@ -1,11 +1,6 @@
 package com.obmetro.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.obmetro.waimaibiz.R;
-import com.obmetro.waimaibiz.widget.ClearEditText;
 
 /**
  * Binds each view field of NewLoginActivity and routes the four clickable views to onViewClicked.

@@ -1,20 +1,13 @@
 package com.obmetro.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.obmetro.waimaibiz.R;
-import com.obmetro.waimaibiz.widget.NoScrollListView;
-
-import me.xdj.view.SimpleMultiStateView;
 
 /**
  * Wires every bound field and the three click targets of OrderDetailActivity. Each view is

@@ -1,7 +1,6 @@
 package com.obmetro.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.obmetro.waimaibiz.R;
-import com.obmetro.waimaibiz.widget.ClearEditText;
 
 /**
  * Binds three views and two click targets for ShopingActivity. Both clicks go to the same onClick,

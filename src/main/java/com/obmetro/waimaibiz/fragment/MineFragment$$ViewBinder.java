@@ -2,9 +2,6 @@ package com.obmetro.waimaibiz.fragment;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +9,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.obmetro.waimaibiz.R;
-import com.obmetro.waimaibiz.widget.RoundImageView;
 
 /**
  * Connects each annotated field and handler of MineFragment to its view in the inflated layout.

@@ -1,9 +1,6 @@
 package com.obmetro.waimaibiz.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.obmetro.waimaibiz.R;
-import com.obmetro.waimaibiz.widget.NoSlideViewPager;
 
 /**
  * Finds each view of OrderMangerFragment by id, stores it in the matching field, and sends clicks
