@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -165,12 +166,12 @@ public class StubServer {
             JsonObject params = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             byte[] out = answer(api, exchange.getRequestHeaders().getFirst("token"), params).toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, out.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
             }
         } catch (RuntimeException e) {
-            exchange.sendResponseHeaders(500, -1);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
         } finally {
             answered.incrementAndGet();
             exchange.close();

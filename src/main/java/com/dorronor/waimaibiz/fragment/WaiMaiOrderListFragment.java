@@ -38,6 +38,7 @@ import com.obmetro.waimaibiz.dialog.SecondCodeDialog;
 import com.obmetro.waimaibiz.dialog.TipDialog;
 import com.obmetro.waimaibiz.fragment.BaseFragment;
 import com.obmetro.waimaibiz.model.RefreshEvent;
+import com.obmetro.waimaibiz.utils.JudgeOrderStatus;
 import com.obmetro.waimaibiz.utils.ProgressDialogUtil;
 import com.obmetro.waimaibiz.utils.ToastUtil;
 import com.obmetro.waimaibiz.utils.Utils;
@@ -96,9 +97,9 @@ public class WaiMaiOrderListFragment extends BaseFragment {
             case 20:
                 return 3;
             case 21:
-                return 4;
+                return JudgeOrderStatus.TYPE_REMINDER;
             case 22:
-                return 5;
+                return JudgeOrderStatus.TYPE_REFUND;
             // The history lists (24 to 28) use the history type.
             case 24:
             case 25:
@@ -223,7 +224,8 @@ public class WaiMaiOrderListFragment extends BaseFragment {
                 List<Item> items = response.data == null || response.data.items == null ? new ArrayList<>() : response.data.items;
                 if (page == 1) {
                     setDatas(items);
-                    multiStateView.setViewState(items.isEmpty() ? 10003 : 10001);
+                    multiStateView.setViewState(items.isEmpty()
+                            ? MultiStateView.STATE_EMPTY : MultiStateView.STATE_CONTENT);
                 } else {
                     appendDatas(items);
                     // An empty page is not counted, so the next pull asks for it again.
@@ -242,7 +244,7 @@ public class WaiMaiOrderListFragment extends BaseFragment {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 if (page == 1) {
-                    multiStateView.setViewState(10004);
+                    multiStateView.setViewState(MultiStateView.STATE_FAIL);
                 } else {
                     page--;
                 }

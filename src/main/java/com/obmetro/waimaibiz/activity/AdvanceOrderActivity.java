@@ -98,7 +98,8 @@ public class AdvanceOrderActivity extends BaseActivity {
                 List<Item> items = response.data == null || response.data.items == null ? new ArrayList<>() : response.data.items;
                 if (page == 1) {
                     adapter.setDatas(items);
-                    multiStateView.setViewState(items.isEmpty() ? 10003 : 10001);
+                    multiStateView.setViewState(items.isEmpty()
+                            ? MultiStateView.STATE_EMPTY : MultiStateView.STATE_CONTENT);
                 } else {
                     adapter.appendDatas(items);
                     if (items.isEmpty()) {
@@ -113,7 +114,7 @@ public class AdvanceOrderActivity extends BaseActivity {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 if (page == 1) {
-                    multiStateView.setViewState(10004);
+                    multiStateView.setViewState(MultiStateView.STATE_FAIL);
                 } else {
                     page--;
                 }

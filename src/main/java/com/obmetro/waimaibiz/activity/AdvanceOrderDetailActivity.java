@@ -246,7 +246,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
             @Override
             public void onInflate(int state, View inflated) {
                 // error state: wire up the retry button
-                if (state == 10004) {
+                if (state == MultiStateView.STATE_FAIL) {
                     inflated.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -256,9 +256,9 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        // 10002 is the starting state. The first response replaces it with 10001 on success or
-        // 10004 on failure.
-        multiStateView.setViewState(10002);
+        // STATE_LOADING is the starting state. The first response replaces it with STATE_CONTENT
+        // on success or STATE_FAIL on failure.
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
 
     }
 
@@ -322,7 +322,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                 // Stops the spinner and leaves the starting or error state before the views are
                 // filled.
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 tvOderNum.setText(data.order_id);
                 tvStatus.setText(data.order_status_label);
                 // Cleared first so a refresh replaces the rows instead of appending to them.
@@ -478,10 +478,10 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
 
-                // Failure stops the spinner and switches to 10004, whose inflated view gets the
+                // Failure stops the spinner and switches to STATE_FAIL, whose inflated view gets the
                 // retry button wired in initData.
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
 
             @Override

@@ -251,8 +251,8 @@ public class OrderDetailActivity extends BaseActivity {
         multiStateView.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int state, View view) {
-                // 10004: error state with a retry button
-                if (state == 10004) {
+                // STATE_FAIL: error state with a retry button
+                if (state == MultiStateView.STATE_FAIL) {
                     view.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -262,8 +262,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        // Initial view state, held until the first response switches to 10001 or 10004.
-        multiStateView.setViewState(10002);
+        // Initial view state, held until the first response switches to STATE_CONTENT or STATE_FAIL.
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class OrderDetailActivity extends BaseActivity {
                 data = response.data;
                 logLink = data.log_link;
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 tvOderNum.setText(data.order_id);
                 tvStatus.setText(data.order_status_label);
                 ivDaiShou.setVisibility("0".equals(data.online_pay) ? View.VISIBLE : View.GONE);
@@ -713,7 +713,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Stops the pull indicator and switches to the retry state; the retry button
                 // re-sends the same detail request.
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
         });
     }
@@ -1020,7 +1020,7 @@ public class OrderDetailActivity extends BaseActivity {
      * every other case hides tvOne.
      */
     public void showReminder(String cui) {
-        if (type == 4 || type == 6) {
+        if (type == JudgeOrderStatus.TYPE_REMINDER || type == 6) {
             if (!TextUtils.isEmpty(cui) && Integer.parseInt(cui) > 0) {
                 tvOne.setVisibility(View.VISIBLE);
                 tvOne.setText(getString(R.string.回复催单));

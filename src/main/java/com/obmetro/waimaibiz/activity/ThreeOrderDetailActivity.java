@@ -21,6 +21,7 @@ import com.obmetro.waimaibiz.adapter.OrderAdapter;
 import com.obmetro.waimaibiz.utils.NumberFormatUtils;
 import com.obmetro.waimaibiz.utils.Utils;
 
+import me.xdj.view.MultiStateView;
 import me.xdj.view.SimpleMultiStateView;
 
 import org.json.JSONException;
@@ -63,7 +64,7 @@ public class ThreeOrderDetailActivity extends BaseActivity {
         });
         refreshLayout.setEnableLoadmore(false);
         findViewById(R.id.button).setOnClickListener(v -> request());
-        multiStateView.setViewState(10002);
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
         request();
     }
 
@@ -78,14 +79,14 @@ public class ThreeOrderDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(BizResponse response) {
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 show(response.data);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
         });
     }

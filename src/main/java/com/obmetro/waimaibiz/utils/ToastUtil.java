@@ -1,6 +1,7 @@
 package com.obmetro.waimaibiz.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public class ToastUtil {
         layout.addView(image);
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         layout.addView(textView);
         Toast toast = new Toast(context);
         toast.setView(layout);

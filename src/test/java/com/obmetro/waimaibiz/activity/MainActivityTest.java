@@ -59,21 +59,21 @@ public class MainActivityTest {
     @Test
     public void tabsAreShownAndHidden() {
         MainActivity main = start();
-        assertTrue(shown(tab(main, 0)));
-        assertNull(tab(main, 3));
+        assertTrue(shown(tab(main, MainActivity.TAB_ORDERS)));
+        assertNull(tab(main, MainActivity.TAB_MINE));
         assertTrue(main.findViewById(R.id.main_tab_orders).isSelected());
 
         main.findViewById(R.id.main_tab_mine).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shown(tab(main, 3)));
-        assertTrue(tab(main, 0).isHidden());
+        assertTrue(shown(tab(main, MainActivity.TAB_MINE)));
+        assertTrue(tab(main, MainActivity.TAB_ORDERS).isHidden());
         assertTrue(main.findViewById(R.id.main_tab_mine).isSelected());
         assertFalse(main.findViewById(R.id.main_tab_orders).isSelected());
 
         main.findViewById(R.id.main_tab_orders).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shown(tab(main, 0)));
-        assertTrue(tab(main, 3).isHidden());
+        assertTrue(shown(tab(main, MainActivity.TAB_ORDERS)));
+        assertTrue(tab(main, MainActivity.TAB_MINE).isHidden());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.obmetro.waimaibiz.R;
 import com.obmetro.waimaibiz.TestStub;
 import com.obmetro.waimaibiz.dialog.CallPhoneDialog;
+import com.obmetro.waimaibiz.utils.JudgeOrderStatus;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -185,7 +186,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void refusedRefundOnTheRefundPageOffersNoRefund() {
-        OrderDetailActivity a = open("1003", 5);
+        OrderDetailActivity a = open("1003", JudgeOrderStatus.TYPE_REFUND);
         click(a.findViewById(R.id.tv_one));
         Dialog refuse = ShadowDialog.getLatestDialog();
         ((EditText) refuse.findViewById(R.id.et_msg)).setText("餐品已送达");

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obmetro.waimaibiz.R;
+import com.obmetro.waimaibiz.utils.JudgeOrderStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,7 @@ public class OrderAdaptersTest {
 
     @Test
     public void refundAndReminderRows() {
-        OrderBackAdapter back = new OrderBackAdapter(context, 5);
+        OrderBackAdapter back = new OrderBackAdapter(context, JudgeOrderStatus.TYPE_REFUND);
         back.setChangeListener((action, position) -> actions.add(action));
         List<Item> items = new ArrayList<>();
         items.add(item("{order_status:'1',refund_status:'1',refund_info:{reflect:'送错了',dateline:'0'}}"));
@@ -94,7 +95,7 @@ public class OrderAdaptersTest {
         items.set(0, item("{order_status:'1',refund_status:'2'}"));
         assertEquals("-|已退款|", buttons(back));
 
-        OrderReminderAdapter reminder = new OrderReminderAdapter(context, 4);
+        OrderReminderAdapter reminder = new OrderReminderAdapter(context, JudgeOrderStatus.TYPE_REMINDER);
         reminder.setChangeListener((action, position) -> actions.add(action));
         items.set(0, item("{order_status:'1',cui_count:'2',reply_time:'0'}"));
         reminder.setDatas(items);
@@ -146,7 +147,7 @@ public class OrderAdaptersTest {
         assertEquals("已拒绝", text(row, R.id.tv_cancel));
         assertEquals("", taps(row));
 
-        OrderBackAdapter back = new OrderBackAdapter(context, 5);
+        OrderBackAdapter back = new OrderBackAdapter(context, JudgeOrderStatus.TYPE_REFUND);
         back.setChangeListener((action, position) -> actions.add(action));
         back.setDatas(items);
         row = recycled(back, items, "{order_status:'1',refund_status:'1'}", "{order_status:'1',refund_status:'-1'}");
@@ -156,7 +157,7 @@ public class OrderAdaptersTest {
         assertEquals("收货地址:", text(row, R.id.tv_address));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_distance).getVisibility());
 
-        OrderReminderAdapter reminder = new OrderReminderAdapter(context, 4);
+        OrderReminderAdapter reminder = new OrderReminderAdapter(context, JudgeOrderStatus.TYPE_REMINDER);
         reminder.setChangeListener((action, position) -> actions.add(action));
         reminder.setDatas(items);
         row = recycled(reminder, items, "{cui_count:'0'}", "{cui_count:'2',reply_time:'0'}");

@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Base64;
@@ -94,7 +95,7 @@ public class MineFragmentTest {
     public void showsShopNamePictureUnreadMarkerAndStatus() throws Exception {
         HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         pictures.createContext("/face.png", exchange -> {
-            exchange.sendResponseHeaders(200, FACE.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, FACE.length);
             exchange.getResponseBody().write(FACE);
             exchange.close();
         });
