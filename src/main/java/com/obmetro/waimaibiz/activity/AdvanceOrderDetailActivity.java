@@ -313,8 +313,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String body = object.toString();
-        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, object.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 final Data data = response.data;
@@ -497,10 +496,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
      * An error response shows its message; a failure is silent.
      */
     public void getInfo(final String api) {
-        JSONObject object = new JSONObject();
-
-        String body = object.toString();
-        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, new JSONObject().toString(), new HttpRequestCallback() {
 
             @Override
             public void onSuccess(BizResponse response) {

@@ -163,9 +163,7 @@ public class NewLoginActivity extends BaseActivity {
      * finishes. Any other value opens the verification page and keeps this screen underneath.
      */
     public void requestStatus(String api) {
-        JSONObject jsonObject = new JSONObject();
-        String jsonInfo = jsonObject.toString();
-        HttpRequestUtil.httpRequest(api, jsonInfo, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, new JSONObject().toString(), new HttpRequestCallback() {
 
             @Override
             public void onSuccess(BizResponse bizData) {

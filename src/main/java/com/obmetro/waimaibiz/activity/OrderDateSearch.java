@@ -91,8 +91,7 @@ public class OrderDateSearch extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonInfo = jsonObject.toString();
-        HttpRequestUtil.httpRequest(api, jsonInfo, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, jsonObject.toString(), new HttpRequestCallback() {
 
             @Override
             public void onSuccess(BizResponse response) {

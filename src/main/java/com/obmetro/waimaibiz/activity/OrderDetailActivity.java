@@ -310,8 +310,7 @@ public class OrderDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String str = object.toString();
-        HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, object.toString(), new HttpRequestCallback() {
 
             @Override
             public void onSuccess(BizResponse response) {
@@ -795,14 +794,11 @@ public class OrderDetailActivity extends BaseActivity {
      * button calls it through PrintUtils, for this screen's order or a pushed one.
      */
     public static void getInfo(final Activity activity, String api, final String orderId) {
-        JSONObject object = new JSONObject();
-        String str = object.toString();
-        HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, new JSONObject().toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 if (response.error.equals("0")) {
-                    Data data = response.data;
-                    List<Item> items = data.items;
+                    List<Item> items = response.data.items;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).status.equals("1")) {
                             int num = Hawk.get(items.get(i).plat_id, 1);

@@ -270,8 +270,7 @@ public class MineFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = object.toString();
-        HttpRequestUtil.httpRequest("biz/account/logout", str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest("biz/account/logout", object.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 // If the context has been collected, push stays on but the user is still sent to
