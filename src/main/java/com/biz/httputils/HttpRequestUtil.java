@@ -62,11 +62,11 @@ public class HttpRequestUtil {
         void onOrderCountChange(HashMap<String, String> orderCount);
     }
 
-    public static void addOnOrderCoundChangeListener(OnOrderCountChangeListener listener) {
+    public static void addOnOrderCountChangeListener(OnOrderCountChangeListener listener) {
         LISTENERS.add(listener);
     }
 
-    public static void removeOnOrderChangerListener(OnOrderCountChangeListener listener) {
+    public static void removeOnOrderCountChangeListener(OnOrderCountChangeListener listener) {
         LISTENERS.remove(listener);
     }
 

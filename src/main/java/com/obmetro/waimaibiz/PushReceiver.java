@@ -45,7 +45,7 @@ public class PushReceiver extends BroadcastReceiver {
         OrderMangerFragment orders = main.getOrdersTab();
         orders.refreshNewOrder();
         if (Hawk.get("auto_receive", false)) {
-            ((WaiMaiOrderListFragment) orders.getmFragmentList().get(0)).requestChange("biz/v3/waimai/order/jiedan", orderId, "", "receive");
+            ((WaiMaiOrderListFragment) orders.getFragmentList().get(0)).requestChange("biz/v3/waimai/order/jiedan", orderId, "", "receive");
         }
         if (Hawk.get("auto", false)) {
             HttpRequestUtil.httpRequest("biz/v3/waimai/order/detail", params.toString(), new HttpRequestCallback() {

@@ -117,8 +117,8 @@ public class AddAttributeActivity extends BaseActivity {
         //删除规格
         adapter.setOnDeteleListener(new AddAttrAdapter.OnDeteleListener() {
             @Override
-            public void delete(int model) {
-                Attr attr = items.get(model);
+            public void delete(int position) {
+                Attr attr = items.get(position);
                 // Empty specification with the old key removes that spec.
                 updateAttr("", attr.key);
             }
@@ -140,14 +140,14 @@ public class AddAttributeActivity extends BaseActivity {
      * 修改或添加产品规格
      *
      * @param info 增加的规格值
-     * @param type 修改规格的旧value
+     * @param oldKey 修改规格的旧value
      */
-    private void updateAttr(String info, String type) {
+    private void updateAttr(String info, String oldKey) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("product_id", productId);
             jsonObject.put("specification", info);
-            jsonObject.put("old_key", type);
+            jsonObject.put("old_key", oldKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }

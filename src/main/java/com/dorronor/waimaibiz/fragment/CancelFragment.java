@@ -19,7 +19,7 @@ public class CancelFragment extends WaiMaiOrderListFragment {
      */
     @Subscribe
     public void onTabRefresh(RefreshEvent event) {
-        if ("l2".equals(event.getmMsg())) {
+        if ("l2".equals(event.getMsg())) {
             refreshNewOrder();
         }
     }

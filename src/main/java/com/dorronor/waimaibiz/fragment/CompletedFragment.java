@@ -19,7 +19,7 @@ public class CompletedFragment extends WaiMaiOrderListFragment {
      */
     @Subscribe
     public void onTabRefresh(RefreshEvent event) {
-        if ("l1".equals(event.getmMsg())) {
+        if ("l1".equals(event.getMsg())) {
             refreshNewOrder();
         }
     }

@@ -63,7 +63,7 @@ public class OrderMangerFragment extends BaseFragment {
      */
     int currentPage = 0;
 
-    public List<Fragment> getmFragmentList() {
+    public List<Fragment> getFragmentList() {
         return mFragmentList;
     }
 
@@ -97,9 +97,9 @@ public class OrderMangerFragment extends BaseFragment {
         tvTakeOrderNum.setText(validateOrderCount(dataMap.get("wait_ziti")));
         tvReminderOrderNum.setText(validateOrderCount(dataMap.get("cui")));
         tvBackOrderNum.setText(validateOrderCount(dataMap.get("refund")));
-        Integer parseInt = Utils.parseInt(dataMap.get("yuding"));
+        Integer yuding = Utils.parseInt(dataMap.get("yuding"));
         // The dot shows only for a positive count.
-        ivReadPoint.setVisibility(parseInt > 0 ? View.VISIBLE : View.GONE);
+        ivReadPoint.setVisibility(yuding > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -124,15 +124,15 @@ public class ShopManagerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout_* attributes from XML are not resolved
         // against the container.
-        View parent = inflater.inflate(R.layout.fragment_new_shop_manager_layout, null);
-        ButterKnife.bind(this, parent);
+        View view = inflater.inflate(R.layout.fragment_new_shop_manager_layout, null);
+        ButterKnife.bind(this, view);
         srlRefresh.setRefreshHeader(new ClassicsHeader(getContext()));
         srlRefresh.setEnableLoadMore(false);
         // Pull-to-refresh starts disabled, so the listener below runs only if refresh is enabled
         // later.
         srlRefresh.setEnableRefresh(false);
         srlRefresh.setOnRefreshListener(refreshLayout -> request("biz/shop/shop/info"));
-        return parent;
+        return view;
     }
 
     @Override

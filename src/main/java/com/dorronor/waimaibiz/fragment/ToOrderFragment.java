@@ -19,7 +19,7 @@ public class ToOrderFragment extends WaiMaiOrderListFragment {
      */
     @Subscribe
     public void onTabRefresh(RefreshEvent event) {
-        if ("l0".equals(event.getmMsg())) {
+        if ("l0".equals(event.getMsg())) {
             refreshNewOrder();
         }
     }

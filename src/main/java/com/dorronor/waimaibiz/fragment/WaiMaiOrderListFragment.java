@@ -189,7 +189,7 @@ public class WaiMaiOrderListFragment extends BaseFragment {
 
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
-        if (event.getmMsg() != null && event.getmMsg().equals(refreshTag())) {
+        if (event.getMsg() != null && event.getMsg().equals(refreshTag())) {
             refreshLayout.startRefresh();
         }
     }
@@ -413,7 +413,7 @@ public class WaiMaiOrderListFragment extends BaseFragment {
     private void showScanDialog() {
         final SecondCodeDialog secondCodeDialog = new SecondCodeDialog(getActivity());
         secondCodeDialog.setOnPositiveListener(v -> {
-            String code = secondCodeDialog.getcode();
+            String code = secondCodeDialog.getCode();
             if (Utils.isEmpty(code)) {
                 ToastUtil.show(getActivity(), getString(R.string.核销码不能为空));
             } else {

@@ -46,12 +46,12 @@ public class AdvanceOrderActivity extends BaseActivity {
         ListView listView = findViewById(R.id.list_view);
         adapter = new AdvanceOrderAdapter(this);
         adapter.setType(0);
-        adapter.setChangeListener((type, position) -> {
+        adapter.setChangeListener((action, position) -> {
             String order_id = adapter.getDatas().get(position).order_id;
-            if ("cancel".equals(type)) {
-                requestChange("biz/v3/waimai/order/cancel", order_id, type);
-            } else if ("eatout".equals(type)) {
-                requestChange("biz/v3/waimai/order/apply_delivery", order_id, type);
+            if ("cancel".equals(action)) {
+                requestChange("biz/v3/waimai/order/cancel", order_id, action);
+            } else if ("eatout".equals(action)) {
+                requestChange("biz/v3/waimai/order/apply_delivery", order_id, action);
             }
         });
         listView.setAdapter(adapter);
@@ -122,7 +122,7 @@ public class AdvanceOrderActivity extends BaseActivity {
         });
     }
 
-    private void requestChange(String api, String order_id, final String type) {
+    private void requestChange(String api, String order_id, final String action) {
         JSONObject object = new JSONObject();
         try {
             object.put("order_id", order_id);
@@ -134,7 +134,7 @@ public class AdvanceOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
-                if ("cancel".equals(type)) {
+                if ("cancel".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.放弃订单成功), R.mipmap.ic_success);
                 } else {
                     ToastUtil.showToastWithImg(getString(R.string.出餐成功), R.mipmap.ic_success);

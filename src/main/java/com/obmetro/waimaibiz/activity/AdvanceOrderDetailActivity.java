@@ -275,7 +275,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_one:
-                // The type string only picks the success toast in requestChange.
+                // The action string only picks the success toast in requestChange.
                 requestChange("biz/v3/waimai/order/cancel", orderId, "cancel");
 
                 break;
@@ -495,7 +495,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
      * cloud print with the copy count stored in Hawk under that item's plat_id, defaulting to 1.
      * An error response shows its message; a failure is silent.
      */
-    public void getInfo(final String api) {
+    public void printOnCloudPrinters(final String api) {
         HttpRequestUtil.httpRequest(api, new JSONObject().toString(), new HttpRequestCallback() {
 
             @Override
@@ -729,11 +729,11 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Posts order_id to api. On success it shows a toast chosen by type, then opens
+     * Posts order_id to api. On success it shows a toast chosen by action, then opens
      * OrderDetailActivity for the same order with type 2 and finishes this screen. On failure only
      * the progress dialog is dismissed.
      */
-    public void requestChange(String api, final String order_id, final String type) {
+    public void requestChange(String api, final String order_id, final String action) {
         JSONObject object = new JSONObject();
         try {
             object.put("order_id", order_id);
@@ -748,9 +748,9 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                 // Dismissed first so the dialog is not left open when this screen finishes.
                 ProgressDialogUtil.dismiss();
                 refreshLayout.startRefresh();
-                if ("cancel".equals(type)) {
+                if ("cancel".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.放弃订单成功), R.mipmap.ic_success);
-                } else if ("eatout".equals(type)) {
+                } else if ("eatout".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.出餐成功), R.mipmap.ic_success);
                 }
                 Intent intent = new Intent();

@@ -166,9 +166,9 @@ public class NewLoginActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(api, new JSONObject().toString(), new HttpRequestCallback() {
 
             @Override
-            public void onSuccess(BizResponse bizData) {
-                if (bizData.error.equals("0")) {
-                    Data data = bizData.data;
+            public void onSuccess(BizResponse response) {
+                if (response.error.equals("0")) {
+                    Data data = response.data;
                     // is_verify is stored whatever its value, before the branch reads it.
                     Hawk.put("is_verify", data.is_verify);
                     if ("1".equals(data.is_verify)) {// 已认证

@@ -675,7 +675,7 @@ public class OrderDetailActivity extends BaseActivity {
                         if (tvOne.getVisibility()==View.GONE){
                             tvOne.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(data.cui_count) && Integer.parseInt(data.cui_count)>0){
-                                Log.e("asdadasd", "onSuccess: "+data.reply_time);
+                                Log.e("OrderDetailActivity", "onSuccess: "+data.reply_time);
                                 if (data.reply_time != null && data.reply_time.length()>1){
                                     tvOne.setBackgroundResource(R.drawable.bg_gray);
                                     tvOne.setTextColor(getResources().getColor(R.color.white));
@@ -793,7 +793,7 @@ public class OrderDetailActivity extends BaseActivity {
      * The copy count is read from Hawk under that item's plat_id and defaults to 1. The print
      * button calls it through PrintUtils, for this screen's order or a pushed one.
      */
-    public static void getInfo(final Activity activity, String api, final String orderId) {
+    public static void printOnCloudPrinters(final Activity activity, String api, final String orderId) {
         HttpRequestUtil.httpRequest(api, new JSONObject().toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
@@ -953,17 +953,16 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * The type parameter hides the activity's type field inside this method. Content is sent only
-     * for "refuse" (as "reply") and "back" (as "back"); the other types send the order id alone.
-     * On success the order reloads and a toast is chosen by type.
+     * Content is sent only for the actions "refuse" (as "reply") and "back" (as "back"); the other
+     * actions send the order id alone. On success the order reloads and a toast is chosen by action.
      */
-    public void requestChange(String api, final String order_id, String content, final String type) {
+    public void requestChange(String api, final String order_id, String content, final String action) {
         JSONObject object = new JSONObject();
         try {
             object.put("order_id", order_id);
-            if ("refuse".equals(type)) {
+            if ("refuse".equals(action)) {
                 object.put("reply", content);
-            } else if ("back".equals(type)) {
+            } else if ("back".equals(action)) {
                 object.put("back", content);
             }
         } catch (JSONException e) {
@@ -976,13 +975,13 @@ public class OrderDetailActivity extends BaseActivity {
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
                 request("biz/v3/waimai/order/detail", orderId, true);
-                if ("refuse".equals(type)) {
+                if ("refuse".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.拒绝完成), R.mipmap.ic_success);
-                } else if ("back".equals(type)) {
+                } else if ("back".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.退款完成), R.mipmap.ic_success);
-                } else if ("cancel".equals(type)) {
+                } else if ("cancel".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.弃单完成), R.mipmap.ic_success);
-                } else if ("receive".equals(type)) {
+                } else if ("receive".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.接单完成), R.mipmap.ic_success);
                     // Uses the order held when the action was taken. For an accepted order whose
                     // pei_time is not "0", it opens the advance-order screen with type 1 and
@@ -995,11 +994,11 @@ public class OrderDetailActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     }
-                } else if ("shop_send".equals(type)) {
+                } else if ("shop_send".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.开始配送), R.mipmap.ic_success);
-                } else if ("shop_qiang".equals(type)) {
+                } else if ("shop_qiang".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.开始配送), R.mipmap.ic_success);
-                } else if ("complete".equals(type)) {
+                } else if ("complete".equals(action)) {
                     ToastUtil.showToastWithImg(getString(R.string.配送完成), R.mipmap.ic_success);
                 }
             }
@@ -1046,7 +1045,7 @@ public class OrderDetailActivity extends BaseActivity {
         secondCodeDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code = secondCodeDialog.getcode();
+                String code = secondCodeDialog.getCode();
                 if (Utils.isEmpty(code)) {
                     ToastUtil.show(OrderDetailActivity.this, getString(R.string.核销码不能为空));
                 } else {
@@ -1076,7 +1075,7 @@ public class OrderDetailActivity extends BaseActivity {
      * The dialog stays open while the reason is empty and closes only after the request has been
      * sent.
      */
-    public void showRefuseDialog(final String type) {
+    public void showRefuseDialog(final String action) {
         final RefuseDialog refuseDialog = new RefuseDialog(this);
         refuseDialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
@@ -1091,7 +1090,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty(reason)) {
                     ToastUtil.show(OrderDetailActivity.this, "请输入拒绝退款原因");
                 } else {
-                    requestChange("biz/v3/waimai/order/refund_refused", orderId, reason, type);
+                    requestChange("biz/v3/waimai/order/refund_refused", orderId, reason, action);
                     refuseDialog.dismiss();
                 }
             }
@@ -1103,7 +1102,7 @@ public class OrderDetailActivity extends BaseActivity {
      * The amount is passed to the dialog for display; the confirm button closes the dialog and
      * then sends the refund request.
      */
-    public void showBackDialog(String amount, final String type) {
+    public void showBackDialog(String amount, final String action) {
         final BackDialog backDialog = new BackDialog(this);
         final String content = backDialog.getContent();
         backDialog.setContent(amount);
@@ -1117,7 +1116,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 backDialog.dismiss();
-                requestChange("biz/v3/waimai/order/refund", orderId, content, type);
+                requestChange("biz/v3/waimai/order/refund", orderId, content, action);
             }
         });
         backDialog.show();

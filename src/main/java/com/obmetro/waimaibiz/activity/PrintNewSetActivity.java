@@ -32,7 +32,7 @@ import java.util.List;
  * The screen the mine tab's "打印设置" row opens: Bluetooth printing and cloud printing on or off
  * ("blu", "cloud"), the receipt printer that MainActivity's Bluetooth service connects to, and the
  * shop's cloud printers, each with its number of copies (kept under its plat_id, as the order
- * screens' getInfo reads it).
+ * screens' printOnCloudPrinters reads it).
  */
 public class PrintNewSetActivity extends BaseActivity {
 
@@ -72,7 +72,7 @@ public class PrintNewSetActivity extends BaseActivity {
     /** MainActivity posts "connect" when the printer's link changes. */
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
-        if ("connect".equals(event.getmMsg())) {
+        if ("connect".equals(event.getMsg())) {
             showPrinter();
         }
     }

@@ -157,7 +157,7 @@ public class ShopSettingActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
         // Only the "shop_set" message triggers a reload. Other RefreshEvent messages are ignored.
-        if (event.getmMsg().equals("shop_set")) {
+        if (event.getMsg().equals("shop_set")) {
             requestData("biz/shop/shop/info");
         }
     }

@@ -127,10 +127,10 @@ public class ThreeOrderDetailActivity extends BaseActivity {
     }
 
     /** A fee's row shows only for an amount above 0. */
-    private void showFee(int row, int text, String amount) {
+    private void showFee(int rowId, int textId, String amount) {
         boolean shown = Utils.parseDouble(amount) > 0;
-        findViewById(row).setVisibility(shown ? View.VISIBLE : View.GONE);
-        setText(text, NumberFormatUtils.getInstance().format(amount));
+        findViewById(rowId).setVisibility(shown ? View.VISIBLE : View.GONE);
+        setText(textId, NumberFormatUtils.getInstance().format(amount));
     }
 
     private void setText(int id, String text) {

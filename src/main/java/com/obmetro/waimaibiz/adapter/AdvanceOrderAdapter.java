@@ -83,10 +83,10 @@ public class AdvanceOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * type is "cancel" or "eatout". i is the row position in datas at bind time.
+     * action is "cancel" or "eatout". position is the row position in datas at bind time.
      */
     public interface OnChangeListener {
-        void change(String type, int i);
+        void change(String action, int position);
     }
 
     @Override

@@ -270,8 +270,8 @@ public class OrderAdapter extends BaseAdapter {
         }
         initDiscountInfo(item.youhui, holder);
         // An empty count_order sets an empty text, so a recycled row does not keep an old count.
-        String orderStatusLabel = TextUtils.isEmpty(item.count_order) ? "" : context.getString(R.string.第次下单f, item.count_order);
-        holder.tvOrderTimes.setText(orderStatusLabel);
+        String orderTimesText = TextUtils.isEmpty(item.count_order) ? "" : context.getString(R.string.第次下单f, item.count_order);
+        holder.tvOrderTimes.setText(orderTimesText);
         // Only online_pay "0" shows ivDaiShou; any other value, including null, hides it.
         holder.ivDaiShou.setVisibility("0".equals(item.online_pay) ? View.VISIBLE : View.GONE);
         // A non-empty package_price must be numeric, or Double.parseDouble throws. Zero or
@@ -858,11 +858,11 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * type is an action key: "refuse", "back", "cancel", "receive", "eva_reply", "shop_send",
+     * action is an action key: "refuse", "back", "cancel", "receive", "eva_reply", "shop_send",
      * "complete", "shop_qiang" or "verifi".
      */
     public interface OnChangeListener {
-        void change(String type, int position);
+        void change(String action, int position);
     }
 
     public interface OnSanfangOrderChangeListener {

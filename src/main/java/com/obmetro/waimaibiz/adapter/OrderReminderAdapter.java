@@ -56,8 +56,8 @@ public class OrderReminderAdapter extends BaseAdapter {
 
     private int type;
 
-    public OrderReminderAdapter(Context context, int reminder) {
-        this.type = reminder;
+    public OrderReminderAdapter(Context context, int type) {
+        this.type = type;
         this.context = context;
         mInflater = LayoutInflater.from(context);
         nf = NumberFormatUtils.getInstance();

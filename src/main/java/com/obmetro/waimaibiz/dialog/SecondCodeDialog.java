@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.obmetro.waimaibiz.R;
 
 /**
- * Asks for a pick-up code, typed (getcode) or through the scan button.
+ * Asks for a pick-up code, typed (getCode) or through the scan button.
  */
 public class SecondCodeDialog extends Dialog {
 
@@ -22,7 +22,7 @@ public class SecondCodeDialog extends Dialog {
         etCode = findViewById(R.id.et_code);
     }
 
-    public String getcode() {
+    public String getCode() {
         return etCode.getText().toString().trim();
     }
 

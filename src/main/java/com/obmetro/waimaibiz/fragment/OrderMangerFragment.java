@@ -87,7 +87,7 @@ public class OrderMangerFragment extends BaseFragment {
      */
     private List<Fragment> mFragmentList = new ArrayList<>();
 
-    public List<Fragment> getmFragmentList() {
+    public List<Fragment> getFragmentList() {
         return mFragmentList;
     }
 
@@ -110,7 +110,7 @@ public class OrderMangerFragment extends BaseFragment {
         // method reference may create a new object, so a second this::onOrderCountChange could
         // fail to match.
         orderCountChangeListener = this::onOrderCountChange;
-        HttpRequestUtil.addOnOrderCoundChangeListener(orderCountChangeListener);
+        HttpRequestUtil.addOnOrderCountChangeListener(orderCountChangeListener);
         return view;
     }
 
@@ -262,6 +262,6 @@ public class OrderMangerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         bind.unbind();
-        HttpRequestUtil.removeOnOrderChangerListener(orderCountChangeListener);
+        HttpRequestUtil.removeOnOrderCountChangeListener(orderCountChangeListener);
     }
 }

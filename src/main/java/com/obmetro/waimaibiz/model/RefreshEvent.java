@@ -8,7 +8,7 @@ public class RefreshEvent {
         mMsg = msg;
     }
 
-    public String getmMsg() {
+    public String getMsg() {
         return mMsg;
     }
 }

@@ -13,12 +13,12 @@ import com.orhanobut.hawk.Hawk;
 /**
  * The print button of the order screens (and the printing of a pushed order). With Bluetooth
  * printing on ("blu", as the print settings keep it) and a printer connected, the order goes to it
- * as receipt text; with cloud printing on ("cloud"), getInfo sends it to each cloud printer that is
- * on. With neither, a toast says no printer is connected.
+ * as receipt text; with cloud printing on ("cloud"), printOnCloudPrinters sends it to each cloud
+ * printer that is on. With neither, a toast says no printer is connected.
  */
 public class PrintUtils {
 
-    /** The cloud printers of the shop, as getInfo reads them (items with plat_id and status). */
+    /** The shop's cloud printers, as printOnCloudPrinters reads them (plat_id and status). */
     public static final String PRINTER_LIST = "biz/printer/lists";
 
     public static void Print(Activity activity, BtPrintUtil printUtil, String order_id, Data data) {
@@ -28,9 +28,9 @@ public class PrintUtils {
         }
         if (Hawk.get("cloud", false)) {
             if (activity instanceof AdvanceOrderDetailActivity) {
-                ((AdvanceOrderDetailActivity) activity).getInfo(PRINTER_LIST);
+                ((AdvanceOrderDetailActivity) activity).printOnCloudPrinters(PRINTER_LIST);
             } else {
-                OrderDetailActivity.getInfo(activity, PRINTER_LIST, order_id);
+                OrderDetailActivity.printOnCloudPrinters(activity, PRINTER_LIST, order_id);
             }
             printed = true;
         }

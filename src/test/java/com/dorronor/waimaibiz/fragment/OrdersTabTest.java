@@ -64,7 +64,7 @@ public class OrdersTabTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestStub.settle();
         tab = (OrderMangerFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
-        pages = tab.getmFragmentList();
+        pages = tab.getFragmentList();
     }
 
     private ListView list(int page) {

@@ -56,7 +56,7 @@ public class ReplyActivitiesTest {
         TestStub.settle();
         OrderMangerFragment tab = (OrderMangerFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
         click(tab.getView().findViewById(R.id.ll_reminder_order));
-        ListView list = tab.getmFragmentList().get(3).getView().findViewById(R.id.list_view);
+        ListView list = tab.getFragmentList().get(3).getView().findViewById(R.id.list_view);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("1004", text(row, R.id.tv_order_num));
         row.findViewById(R.id.tv_receive).performClick();

@@ -38,7 +38,7 @@ public class ThreeOrderDetailActivityTest {
 
     /** The row of the order on the tab's page, as the list binds it. */
     private static View row(OrderMangerFragment tab, int page, String orderId) {
-        ListView list = tab.getmFragmentList().get(page).getView().findViewById(R.id.list_view);
+        ListView list = tab.getFragmentList().get(page).getView().findViewById(R.id.list_view);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (orderId.equals(text(row, R.id.tv_order_num))) return row;
