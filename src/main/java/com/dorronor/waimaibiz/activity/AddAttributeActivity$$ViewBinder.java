@@ -23,8 +23,8 @@ public class AddAttributeActivity$$ViewBinder<T extends AddAttributeActivity> im
     // Debounced, so a fast double tap reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
@@ -34,8 +34,8 @@ public class AddAttributeActivity$$ViewBinder<T extends AddAttributeActivity> im
     unbinder.tvAddAttrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     return unbinder;

@@ -37,40 +37,40 @@ public class BusinessHoursSettingActivity$$ViewBinder<T extends BusinessHoursSet
     // The debouncing listener drops a second click that comes before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_time_set, "method 'onViewClicked'");
     unbinder.llTimeSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_delivery_time, "method 'onViewClicked'");
     unbinder.llDeliveryTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_order_time, "method 'onViewClicked'");
     unbinder.llOrderTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_book, "method 'onViewClicked'");
     unbinder.llBookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     return unbinder;

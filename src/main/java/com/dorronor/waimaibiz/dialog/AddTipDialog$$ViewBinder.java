@@ -32,8 +32,8 @@ public class AddTipDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.Ad
     // The debouncing listener drops rapid repeat clicks, so one tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, com.obmetro.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
@@ -41,8 +41,8 @@ public class AddTipDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.Ad
     unbinder.tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");

@@ -24,8 +24,8 @@ public class ClassifyDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.
     unbinder.tvCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
@@ -33,8 +33,8 @@ public class ClassifyDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.
     unbinder.tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");

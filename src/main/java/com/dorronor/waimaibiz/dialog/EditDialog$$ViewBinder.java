@@ -31,8 +31,8 @@ public class EditDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.Edit
     // Debouncing drops rapid repeat clicks, so one tap confirms once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, com.obmetro.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
@@ -40,8 +40,8 @@ public class EditDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.Edit
     unbinder.tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     return unbinder;

@@ -30,8 +30,8 @@ public class ExitTipDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.E
     unbinder.tipNegativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tip_positive, "field 'tipPositive' and method 'onClick'");
@@ -39,8 +39,8 @@ public class ExitTipDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.E
     unbinder.tipPositiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;

@@ -30,8 +30,8 @@ public class LiveTipDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.L
     unbinder.tipPositiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;

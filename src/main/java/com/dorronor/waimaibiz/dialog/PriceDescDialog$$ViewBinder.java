@@ -26,7 +26,7 @@ public class PriceDescDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog
     unbinder.ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -32,8 +32,8 @@ public class SetTipDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.Se
     // Debouncing drops rapid repeat clicks on either button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_positive, "field 'tvPositive' and method 'onViewClicked'");
@@ -41,8 +41,8 @@ public class SetTipDialog$$ViewBinder<T extends com.dorronor.waimaibiz.dialog.Se
     unbinder.tvPositiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     return unbinder;

@@ -31,8 +31,8 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     // tap is handled as one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_send_order, "field 'llSendOrder' and method 'onClick'");
@@ -40,8 +40,8 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     unbinder.sendOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_take_order, "field 'llTakeOrder' and method 'onClick'");
@@ -49,8 +49,8 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     unbinder.takeOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_reminder_order, "field 'llReminderOrder' and method 'onClick'");
@@ -58,8 +58,8 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     unbinder.reminderOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_back_order, "field 'llBackOrder' and method 'onClick'");
@@ -67,8 +67,8 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     unbinder.backOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.view_page, "field 'viewPage'");
@@ -79,8 +79,8 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     unbinder.scanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // right_tv gets a field only; no click is wired to it here.
@@ -91,8 +91,8 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     unbinder.rightSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The counter and dot views take no clicks; onOrderCountChange sets them.

@@ -33,8 +33,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     // only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_tangshi, "field 'ivTangshi' and method 'onViewClicked'");
@@ -42,8 +42,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivTangshiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_time, "field 'ivTime' and method 'onViewClicked'");
@@ -51,8 +51,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_activity, "field 'ivActivity' and method 'onViewClicked'");
@@ -60,8 +60,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivActivityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_evaluation, "field 'ivEvaluation' and method 'onViewClicked'");
@@ -69,8 +69,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivEvaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_delivery, "field 'ivDelivery' and method 'onViewClicked'");
@@ -78,8 +78,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivDeliveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_duizhang, "field 'ivDuizhang' and method 'onViewClicked'");
@@ -87,8 +87,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivDuizhangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_history, "field 'ivHistory' and method 'onViewClicked'");
@@ -96,8 +96,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_shop_setting, "field 'ivShopSetting' and method 'onViewClicked'");
@@ -105,8 +105,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivShopSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.srl_refresh, "field 'srlRefresh'");
@@ -151,8 +151,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivYOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_yOrder, "field 'tvYOrder'");
@@ -162,8 +162,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivYBillsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_yBills, "field 'tvYBills'");
@@ -173,8 +173,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivYGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_live, "field 'ivLive' and method 'onViewClicked'");
@@ -182,8 +182,8 @@ public class ShopManagerFragment$$ViewBinder<T extends ShopManagerFragment> impl
     unbinder.ivLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_yGoods, "field 'tvYGoods'");

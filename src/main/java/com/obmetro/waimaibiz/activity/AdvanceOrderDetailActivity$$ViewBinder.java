@@ -80,8 +80,8 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
     // quick double tap on tv_one or tv_two therefore calls onClick once and sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_one, "field 'tvOne' and method 'onClick'");
@@ -89,8 +89,8 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
     unbinder.tvOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_customer_call, "field 'ivCustomerCall'");
@@ -114,8 +114,8 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
     unbinder.ivPriceDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_huodao, "field 'ivDaiShou'");
@@ -131,16 +131,16 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends com.obmetro.waimai
     unbinder.titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_order_schedule, "method 'onClick'");
     unbinder.orderScheduleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The caller keeps this to call unbind later.

@@ -39,40 +39,40 @@ public class ShopSettingActivity$$ViewBinder<T extends com.obmetro.waimaibiz.act
     // screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_verify_identity, "method 'onClick'");
     unbinder.llVerifyIdentityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_business_license, "method 'onClick'");
     unbinder.llBusinessLicenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_catering_license, "method 'onClick'");
     unbinder.llCateringLicenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_bank_setting, "method 'onClick'");
     unbinder.llBankSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Album is bound before bulletin. The order has no effect, since each id gets its own
@@ -81,16 +81,16 @@ public class ShopSettingActivity$$ViewBinder<T extends com.obmetro.waimaibiz.act
     unbinder.llAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_bulletin, "method 'onClick'");
     unbinder.llBulletinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;

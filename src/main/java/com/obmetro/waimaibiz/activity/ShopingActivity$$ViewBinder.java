@@ -29,8 +29,8 @@ public class ShopingActivity$$ViewBinder<T extends com.obmetro.waimaibiz.activit
     unbinder.titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The login button is kept on the unbinder so its listener can be detached later.
@@ -38,8 +38,8 @@ public class ShopingActivity$$ViewBinder<T extends com.obmetro.waimaibiz.activit
     unbinder.btLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     return unbinder;

@@ -24,51 +24,51 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.ll_receive_order, "field 'llReceiveOrder' and method 'onClick'");
     target.llReceiveOrder = finder.castView(view, R.id.ll_receive_order, "field 'llReceiveOrder'");
-    // Clickable views are also kept in view1 to view7 so unbind can detach their listeners after
+    // Clickable views are also kept in the unbinder so unbind can detach their listeners after
     // the target fields are cleared.
-    unbinder.view1 = view;
+    unbinder.receiveOrderView = view;
     // ButterKnife's DebouncingOnClickListener ignores further clicks until the current one has
     // been handled, so a quick double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_send_order, "field 'llSendOrder' and method 'onClick'");
     target.llSendOrder = finder.castView(view, R.id.ll_send_order, "field 'llSendOrder'");
-    unbinder.view2 = view;
+    unbinder.sendOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_take_order, "field 'llTakeOrder' and method 'onClick'");
     target.llTakeOrder = finder.castView(view, R.id.ll_take_order, "field 'llTakeOrder'");
-    unbinder.view3 = view;
+    unbinder.takeOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_reminder_order, "field 'llReminderOrder' and method 'onClick'");
     target.llReminderOrder = finder.castView(view, R.id.ll_reminder_order, "field 'llReminderOrder'");
-    unbinder.view4 = view;
+    unbinder.reminderOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_back_order, "field 'llBackOrder' and method 'onClick'");
     target.llBackOrder = finder.castView(view, R.id.ll_back_order, "field 'llBackOrder'");
-    unbinder.view5 = view;
+    unbinder.backOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.view_page, "field 'viewPage'");
@@ -76,22 +76,22 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     // The title_back view is bound to ivScan; its click opens the scan screen in target.onClick.
     view = finder.findRequiredView(source, R.id.title_back, "field 'ivScan' and method 'onClick'");
     target.ivScan = finder.castView(view, R.id.title_back, "field 'ivScan'");
-    unbinder.view6 = view;
+    unbinder.scanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.right_tv, "field 'rightTv'");
     target.rightTv = finder.castView(view, R.id.right_tv, "field 'rightTv'");
     view = finder.findRequiredView(source, R.id.right_second_tv, "field 'rightSecondTv' and method 'onClick'");
     target.rightSecondTv = finder.castView(view, R.id.right_second_tv, "field 'rightSecondTv'");
-    unbinder.view7 = view;
+    unbinder.rightSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_receive_num, "field 'tvReceiveNum'");
@@ -114,23 +114,22 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
   }
 
   /**
-   * Holds the target only until unbind; view1 to view7 follow the binding order of the clickable
-   * views.
+   * Holds the target only until unbind, and the clickable views.
    */
   protected static class InnerUnbinder<T extends OrderMangerFragment> implements Unbinder {
-    View view1;
+    View receiveOrderView;
 
-    View view2;
+    View sendOrderView;
 
-    View view3;
+    View takeOrderView;
 
-    View view4;
+    View reminderOrderView;
 
-    View view5;
+    View backOrderView;
 
-    View view6;
+    View scanView;
 
-    View view7;
+    View rightSecondView;
 
     private T target;
 
@@ -148,26 +147,26 @@ public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> impl
     }
 
     /**
-     * Listeners are cleared through view1 to view7, not the target fields, so the order of these
-     * assignments does not matter.
+     * Listeners are cleared through the unbinder's views, not the target fields, so the order of
+     * these assignments does not matter.
      */
     protected void unbind(T target) {
       target.titleName = null;
-      view1.setOnClickListener(null);
+      receiveOrderView.setOnClickListener(null);
       target.llReceiveOrder = null;
-      view2.setOnClickListener(null);
+      sendOrderView.setOnClickListener(null);
       target.llSendOrder = null;
-      view3.setOnClickListener(null);
+      takeOrderView.setOnClickListener(null);
       target.llTakeOrder = null;
-      view4.setOnClickListener(null);
+      reminderOrderView.setOnClickListener(null);
       target.llReminderOrder = null;
-      view5.setOnClickListener(null);
+      backOrderView.setOnClickListener(null);
       target.llBackOrder = null;
       target.viewPage = null;
-      view6.setOnClickListener(null);
+      scanView.setOnClickListener(null);
       target.ivScan = null;
       target.rightTv = null;
-      view7.setOnClickListener(null);
+      rightSecondView.setOnClickListener(null);
       target.rightSecondTv = null;
       target.tvReceiveNum = null;
       target.tvSendOrderNum = null;
