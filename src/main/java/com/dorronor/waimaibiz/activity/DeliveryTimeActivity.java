@@ -87,11 +87,11 @@ public class DeliveryTimeActivity extends BaseActivity {
 
     /** Picks the start and then the end of the period; a new one is added once both are set. */
     private void pick(final PsTime time, final boolean isNew) {
-        showPicker(R.string.hours_start_time, time.stime, (view, hour, minute) -> {
-            final String stime = format(hour, minute);
-            showPicker(R.string.hours_end_time, time.ltime, (view2, hour2, minute2) -> {
+        showPicker(R.string.hours_start_time, time.stime, (startView, startHour, startMinute) -> {
+            final String stime = format(startHour, startMinute);
+            showPicker(R.string.hours_end_time, time.ltime, (endView, endHour, endMinute) -> {
                 time.stime = stime;
-                time.ltime = format(hour2, minute2);
+                time.ltime = format(endHour, endMinute);
                 if (isNew) {
                     times.add(time);
                 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** EditDialog and AddTipDialog, bound through their first-commit $$ViewBinder classes. */
+/** EditDialog and AddTipDialog, bound through their $$ViewBinder classes. */
 @RunWith(RobolectricTestRunner.class)
 public class InputDialogsTest {
 
