@@ -372,9 +372,6 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 //订单总计
                 tvIncome.setText(nf.format(data.amount));
-                if (!TextUtils.isEmpty(data.yuji_price)) {
-                    String y = data.yuji_price;
-                }
                 //设置预计收入
                 tvExpectedIncome.setText(nf.format(data.yuji_price));
                 priceInfo = data.infos;
