@@ -585,11 +585,9 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
 
         LinearLayout linearLayout = (LinearLayout) mInflater.inflate(
                 R.layout.adapter_product, container, false);
-        TextView tvName = linearLayout
-                .findViewById(R.id.tv_selected_classify);
+        TextView tvName = linearLayout.findViewById(R.id.tv_selected_classify);
         TextView tvNum = linearLayout.findViewById(R.id.tv_product_num);
-        TextView tvPrice = linearLayout
-                .findViewById(R.id.tv_product_price);
+        TextView tvPrice = linearLayout.findViewById(R.id.tv_product_price);
         tvName.setText(productInfo.product_name);
         tvNum.setText(String.format("x%s", productInfo.product_number));
         // Unit price times quantity: "12.5" and "3" give 37.5 before formatting.
